@@ -9,8 +9,9 @@
  * The device file is plain text, one entry a line; blank lines and lines starting with '#' are
  * skipped:
  *
- *     login <username> <password>     CLI credentials (default manager / manager)
- *     prompt <text>                   CLI prompt (default "Switch# ")
+ *     login <username> <password>     CLI credentials (default manager / manager); several
+ *                                     login lines each add a pair the device accepts
+ *     prompt <text>                   CLI prompt, the rest of the line (default "Switch# ")
  *     community <name>                an SNMP community the agent answers (default public and
  *                                     private); a request with another community gets no answer
  *     snmp <oid> <type> <value>       an SNMP object; type is one of
@@ -20,7 +21,14 @@
  *                                       o  OBJECT IDENTIFIER  s  OCTET STRING (rest of the line)
  *                                       x  OCTET STRING in hex (00:0a:1b or 000a1b; "" for empty)
  *     cli <command>                   the answer to a command line, on the lines that follow,
- *                                     up to a line holding only "."
+ *                                     up to a line holding only "."; each line is sent with
+ *                                     CRLF. The command is matched exactly (after trimming the
+ *                                     line received); a command without an answer prints nothing
+ *
+ * The CLI asks "Username: " and "Password: " (telnet and SSH alike; SSH also checks the pair at
+ * its own password authentication), answers "Invalid password" and closes on a wrong pair, then
+ * prints the prompt, echoes each command line, writes its answer and the prompt again. "logout"
+ * and "exit" close the session.
  */
 package standin;
 
@@ -41,6 +49,8 @@ public class DeviceStandIn implements AutoCloseable {
     final String address;
     String username = "manager";
     String password = "manager";
+    /** Every accepted "username password" pair. */
+    final Set<String> logins = new LinkedHashSet<String>();
     String prompt = "Switch# ";
     final Set<String> communities = new LinkedHashSet<String>();
     /** The snmp lines in file order: {oid, type, value}. */
@@ -62,6 +72,7 @@ public class DeviceStandIn implements AutoCloseable {
             case "login":
                 username = words[1];
                 password = words.length > 2 ? words[2] : "";
+                logins.add(username + " " + password);
                 break;
             case "prompt":
                 prompt = line.substring(line.indexOf("prompt") + 7);
@@ -82,6 +93,8 @@ public class DeviceStandIn implements AutoCloseable {
                 throw new IllegalArgumentException("device file line " + (i + 1) + ": " + line);
             }
         }
+        if (logins.isEmpty())
+            logins.add(username + " " + password);
         if (communities.isEmpty()) {
             communities.add("public");
             communities.add("private");

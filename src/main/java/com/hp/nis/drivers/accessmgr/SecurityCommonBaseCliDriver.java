@@ -1140,7 +1140,7 @@ public abstract class SecurityCommonBaseCliDriver extends AlphanitySecurityDrive
    */
   public static void main(String args[]) throws Exception
   {
-     InetAddress addr = InetAddress.getByName("172.16.103.126");
+     InetAddress addr = InetAddress.getByName(args.length > 0 ? args[0] : "172.16.103.126");
     DevID devId = new DevID(addr, (TracerIF) null);
     devId.setOpUsername("operator");
     devId.setOpPassword("<OPERATOR_PASSWORD>");
