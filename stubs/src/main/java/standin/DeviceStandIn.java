@@ -11,14 +11,23 @@
  *
  *     login <username> <password>     CLI credentials (default manager / manager)
  *     prompt <text>                   CLI prompt (default "Switch# ")
- *     community <name>                an SNMP community the agent answers (default public and
- *                                     private); a request with another community gets no answer
- *     snmp <oid> <type> <value>       an SNMP object; type is one of
+ *     community <name> [ro]           an SNMP community the agent answers (default public and
+ *                                     private); a request with another community gets no answer;
+ *                                     a SET with an "ro" community answers noAccess (v1:
+ *                                     noSuchName) and stores nothing
+ *     snmp <oid> <type> <value>       an SNMP object (OID with or without a leading dot); type:
  *                                       i  Integer32          u  Gauge32 / Unsigned32
  *                                       c  Counter32          C  Counter64
  *                                       t  TimeTicks          a  IpAddress (a.b.c.d)
- *                                       o  OBJECT IDENTIFIER  s  OCTET STRING (rest of the line)
- *                                       x  OCTET STRING in hex (00:0a:1b or 000a1b; "" for empty)
+ *                                       o  OBJECT IDENTIFIER  s  OCTET STRING (rest of the line,
+ *                                                                nothing for an empty string)
+ *                                       x  OCTET STRING in hex (00:0a:1b, 00-0a-1b or 000a1b;
+ *                                          "" or nothing for an empty string), e.g. a MAC address
+ *                                     The agent answers GET, GETNEXT, GETBULK and SET. A SET stores
+ *                                     its values, also at new OIDs, and is logged. A GET of a
+ *                                     missing OID answers noSuchInstance when an object with the
+ *                                     same parent OID (the OID less its last number) exists, else
+ *                                     noSuchObject; v1 answers noSuchName for both.
  *     cli <command>                   the answer to a command line, on the lines that follow,
  *                                     up to a line holding only "."
  */
@@ -43,6 +52,7 @@ public class DeviceStandIn implements AutoCloseable {
     String password = "manager";
     String prompt = "Switch# ";
     final Set<String> communities = new LinkedHashSet<String>();
+    final Set<String> readOnly = new LinkedHashSet<String>();
     /** The snmp lines in file order: {oid, type, value}. */
     final List<String[]> objects = new ArrayList<String[]>();
     final Map<String, String> cliAnswers = new LinkedHashMap<String, String>();
@@ -68,6 +78,8 @@ public class DeviceStandIn implements AutoCloseable {
                 break;
             case "community":
                 communities.add(words[1]);
+                if (words.length > 2 && words[2].equals("ro"))
+                    readOnly.add(words[1]);
                 break;
             case "snmp":
                 objects.add(new String[] { words[1], words[2], words.length > 3 ? words[3] : "" });
@@ -112,7 +124,7 @@ public class DeviceStandIn implements AutoCloseable {
         System.out.println(address + " " + line);
     }
 
-    /** Every line printed so far: "LOGIN <user>", "CLI <command>", "SET <oid> = <value>". */
+    /** Every line printed so far: "LOGIN <user>", "CLI <command>", "SET .<oid> = <value>". */
     public List<String> received() {
         synchronized (received) {
             return new ArrayList<String>(received);

@@ -1,4 +1,8 @@
-/* Stand-in for the platform's generic device driver base: the SNMP session of one device. */
+/*
+ * Stand-in for the platform's generic device driver base: the SNMP session of one device. open
+ * builds the session and the target (UDP port 161) from the DevID; close releases the session
+ * unless the opened flag is set, and is safe to call again or after a failed open.
+ */
 package com.hp.nis.drivers.util;
 
 import com.hp.nis.doloader.DevID;
@@ -10,10 +14,24 @@ import java.io.IOException;
 public class GenDevice {
     protected Snmp m_snmp;
     protected Target m_ftarget;
+    private boolean m_opened;
 
-    public void open(DevID devId) throws IOException { throw new UnsupportedOperationException("SNMP not implemented yet"); }
+    public void open(DevID devId) throws IOException {
+        if (devId == null || devId.getAddress() == null)
+            throw new IOException("no device address");
+        m_ftarget = new Target(devId.getAddress(), 161, devId.getActiveSnmpVersion(), devId.getSnmpReadCommName(),
+                devId.getSnmpWriteCommName(), devId.getSnmpTimeout(), devId.getSnmpRetry());
+        if (m_snmp == null)
+            m_snmp = new Snmp();
+    }
 
-    public void close() { throw new UnsupportedOperationException("SNMP not implemented yet"); }
+    public void close() {
+        if (m_opened || m_snmp == null)
+            return;
+        m_snmp.destroy();
+        m_snmp = null;
+    }
 
-    public void setOpened(boolean opened) { throw new UnsupportedOperationException("SNMP not implemented yet"); }
+    /** While set, close() keeps the session for the next open. */
+    public void setOpened(boolean opened) { m_opened = opened; }
 }
