@@ -591,7 +591,7 @@ public class AlphanitySecurityDriver extends AbstractAccessMgrDriver {
     public static void main(String[] args) throws Exception {
         setLogger();
         try {
-            java.net.InetAddress addr = java.net.InetAddress.getByName("203.0.113.250");
+            java.net.InetAddress addr = java.net.InetAddress.getByName(args.length > 0 ? args[0] : "203.0.113.250");
             DevID devid = new DevID(addr, null);
             devid.setSnmpWriteCommName("public");
             devid.setSnmpReadCommName("public");
