@@ -79,8 +79,10 @@ public class AccessMgrAgent {
             throws Exception {
         for (Method m : type.getMethods()) {
             Object[] values = m.getName().equals(name) ? convert(m.getParameterTypes(), devId, args) : null;
-            if (values != null)
-                return m.invoke(driver, values);
+            if (values != null) {
+                Object result = m.invoke(driver, values);
+                return m.getReturnType() == void.class ? "done" : result;
+            }
         }
         throw new NoSuchMethodException(name + " with " + args.length + " argument(s)");
     }
