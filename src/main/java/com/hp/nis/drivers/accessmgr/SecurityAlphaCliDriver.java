@@ -290,6 +290,7 @@ public class SecurityAlphaCliDriver extends SecurityCommonAlphaCliDriver {
 						// end try
 					} else {
 						time = time.trim();
+						timeUnit = "secs";
 						// Splits "N unit" at the first space and converts to seconds: "2 mins"
 						// gives 120 and "3 hrs" gives 10800. A non-numeric count keeps its text,
 						// and an unrecognised unit leaves the bare number unconverted.
@@ -957,7 +958,7 @@ public class SecurityAlphaCliDriver extends SecurityCommonAlphaCliDriver {
 	 * @param args
 	 */
 	public static void main(String args[]) throws Exception {
-		InetAddress addr = InetAddress.getByName("172.16.100.100");
+		InetAddress addr = InetAddress.getByName(args.length > 0 ? args[0] : "172.16.100.100");
 		DevID devid = new DevID(addr, null);
 		devid.setMgrUsername("admin");
 		devid.setMgrPasswod("<mgr-password>");

@@ -349,8 +349,9 @@ public class SecurityAlphaPreMarsCliDriver extends SecurityCommonPreMarsCliDrive
                     } else {
                         // Session time
                         time = time.trim();
+                        timeUnit = "secs";
                         // Only the first space splits the value. "5 mins" gives number "5" and
-                        // unit "mins". A value with no space keeps the unit left over in timeUnit.
+                        // unit "mins". A value with no space is taken as seconds.
                         if (time.indexOf(" ") != -1) {
                             timeUnit = time.substring(time.indexOf(" ") + 1, time.length());
                             time = time.substring(0, time.indexOf(" "));
