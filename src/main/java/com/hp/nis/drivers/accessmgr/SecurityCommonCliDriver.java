@@ -998,7 +998,7 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 	 * 10 error for port 5 after write memory.
 	 */
 	public static void main(String args[]) throws Exception {
-		InetAddress addr = InetAddress.getByName("203.0.113.4");
+		InetAddress addr = InetAddress.getByName(args.length > 0 ? args[0] : "203.0.113.4");
 		DevID devid = new DevID(addr, null);
 		devid.setOpUsername("user");
 		devid.setOpPassword("<password>");
