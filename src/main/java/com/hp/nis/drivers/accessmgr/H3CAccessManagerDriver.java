@@ -364,7 +364,7 @@ public class H3CAccessManagerDriver  extends AbstractAccessMgrDriver {
 	{
 		try {
 		System.out.println("inside main");
-		InetAddress addr = InetAddress.getByName("10.11.12.13");
+		InetAddress addr = InetAddress.getByName(args.length > 0 ? args[0] : "10.11.12.13");
 		DevID devid = new DevID(addr,null);
 		devid.setSnmpWriteCommName("private");
 		devid.setSnmpReadCommName("public");

@@ -352,9 +352,9 @@ public class a3ComAccessManagerCliDriver extends AbstractCliH3C
 
 			List<List<String>> Uciindexes =  getAllMatchingGroups( response, REGEX_DOT1X_UCIINDEX);
 			
-				for(i = 0; i < Uciindexes.size();i++)
+				for(int u = 0; u < Uciindexes.size();u++)
 				{
-					List<String> uciindex = Uciindexes.get(i);
+					List<String> uciindex = Uciindexes.get(u);
 					System.out.println("ucibindex value got " +uciindex.get(0) );
 					String response2 = sendCLICommand( "display connection ucibindex "+uciindex.get(0) );
 					System.out.println("command send to device display connection ucibindex "+uciindex.get(0) );

@@ -426,7 +426,7 @@ protected HashMap getAuthenticatorPortDetails(DevID devId,Vector ports)
          {
              portcollection= new HashMap();
              System.out.println("inside main");
-             InetAddress addr = InetAddress.getByName("203.0.113.13");             
+             InetAddress addr = InetAddress.getByName(args.length > 0 ? args[0] : "203.0.113.13");             
              DevID devid = new DevID(addr,null); 
              devid.setSnmpWriteCommName("private");
              devid.setSnmpReadCommName("public");
