@@ -10,7 +10,8 @@
  * skipped:
  *
  *     login <username> <password>     CLI credentials (default manager / manager); several
- *                                     login lines each add a pair the device accepts
+ *                                     login lines each add a pair the device accepts; a
+ *                                     bare "login" accepts an empty username and password
  *     prompt <text>                   CLI prompt, the rest of the line (default "Switch# ")
  *     community <name> [ro]           an SNMP community the agent answers (default public and
  *                                     private); a request with another community gets no answer;
@@ -80,7 +81,7 @@ public class DeviceStandIn implements AutoCloseable {
             String[] words = trimmed.split("\\s+", 4);
             switch (words[0]) {
             case "login":
-                username = words[1];
+                username = words.length > 1 ? words[1] : "";
                 password = words.length > 2 ? words[2] : "";
                 logins.add(username + " " + password);
                 break;

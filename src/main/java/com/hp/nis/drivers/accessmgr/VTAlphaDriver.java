@@ -659,7 +659,7 @@ public class VTAlphaDriver extends GenDevice implements VTDriverIF {
             String result = sendCLICommand(cmd);
 
             // A null reply, invalid input and an incomplete command throw VTException 18, 16 and
-            // 17 respectively, and the outer catch wraps them again.
+            // 17 respectively, and the outer catch passes them on.
             if (result == null) {
                 m_tracer.trace(5, "no result after command execution");
                 VTException vte = new VTException(18, "cli read failed");
@@ -698,7 +698,7 @@ public class VTAlphaDriver extends GenDevice implements VTDriverIF {
                 VTException vte = new VTException(cfgex.getExceptionCode());
                 throw vte;
             }
-            VTException vte = new VTException(e.getMessage());
+            VTException vte = e instanceof VTException ? (VTException) e : new VTException(e.getMessage());
             throw vte;
         }
         return true;
@@ -1203,7 +1203,7 @@ public class VTAlphaDriver extends GenDevice implements VTDriverIF {
                 VTException vte = new VTException(cfgex.getExceptionCode());
                 throw vte;
             }
-            VTException vte = new VTException(e.getMessage());
+            VTException vte = e instanceof VTException ? (VTException) e : new VTException(e.getMessage());
             throw vte;
         }
         return true;
@@ -1213,7 +1213,7 @@ public class VTAlphaDriver extends GenDevice implements VTDriverIF {
      * Manual run: initializes against one device, prints its blocked hosts and logs out.
      */
     public static void main(String[] args) throws Exception {
-        String device_ip = "172.18.102.1";
+        String device_ip = args.length > 0 ? args[0] : "172.18.102.1";
         DevID devID = new DevID(InetAddress.getByName(device_ip), "alpha");
         devID.setActiveSnmpVersion(1);
         devID.setSnmpParameters("public", "public");
