@@ -240,8 +240,6 @@ public class SecurityAlphaDriver extends AlphanitySecurityDriver {
             }
         } catch (Exception e) {
             trace(5, "\t" + devId.toString() + " " + exceptionToString(e));
-            close();
-            throw new SecureAccessException("\t showRadius: SNMP TimeOut ");
         }
         // Values 0, 1 and 2 follow the order of the three OIDs added above and feed timeout,
         // retransmit attempts and key in that order.

@@ -113,6 +113,6 @@ class AlphanitySnmpTest {
         DevID id = start("127.0.0.23", List.of("community secret"));
         IOException e = assertTimeoutPreemptively(Duration.ofSeconds(5),
                 () -> assertThrows(IOException.class, () -> driver().getDevicePhysicalPorts(id)));
-        assertEquals("Timed out", e.getMessage());
+        assertTrue(e.getMessage().startsWith("SNMP TimeOut"), e.getMessage());
     }
 }
