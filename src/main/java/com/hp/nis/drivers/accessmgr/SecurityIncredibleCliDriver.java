@@ -226,6 +226,7 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                         }
                     } else {
                         time = time.trim();
+                        timeUnit = "secs";
                         if (time.indexOf(" ") != -1) {
                             timeUnit = time.substring(time.indexOf(" ") + 1, time.length());
                             time = time.substring(0, time.indexOf(" "));
@@ -742,7 +743,7 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
         try
         {
 
-            InetAddress addr = InetAddress.getByName("203.0.113.41");
+            InetAddress addr = InetAddress.getByName(args.length > 0 ? args[0] : "203.0.113.41");
             DevID devid = new DevID(addr, null);
             devid.setMgrUsername("mgr");
             devid.setMgrPasswod("<mgr-password>");

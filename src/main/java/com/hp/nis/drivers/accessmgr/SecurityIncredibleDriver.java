@@ -127,15 +127,14 @@ public class SecurityIncredibleDriver extends SecurityIncredibleCliDriver
             res = sendCLICommand(devId, "show port-access authenticator");
             trace(8, devId.getAddress() + "[802.1x]:\n" + res, m_t);
 
-            // The CLI session is closed before parsing, so it is not held while parsing runs. The
+            // The parse result is returned as it is, so null or an empty map may reach callers.
+            authPortList = parseAuthenticatorInfo(res);
+            // The CLI session is closed after parsing, which fetches ACLs through it. The
             // catch below closes it again if anything in the try throws.
             closeCLISession();
             // When the device gives no output, null is returned rather than an empty map.
             if (res == null || res.trim().length() == 0)
-                return authPortList;
-
-            // The parse result is returned as it is, so null or an empty map may reach callers.
-            authPortList = parseAuthenticatorInfo(res);
+                return null;
         }
         catch (Exception e)
         {

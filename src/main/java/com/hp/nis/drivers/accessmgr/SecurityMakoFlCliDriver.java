@@ -300,6 +300,7 @@ public class SecurityMakoFlCliDriver extends SecurityCommonCliDriver{
 	        	else
 	        	{
 		        	time = time.trim();
+		        	timeUnit = "secs";
 		        	// A value with a space is split into number and unit. For example, "5 mins"
 		        	// becomes "5" with unit "mins" and ends as "300", and "2 hrs" ends as "7200".
 		        	// A number that cannot be parsed is kept as it stands, with its unit removed.
@@ -920,7 +921,7 @@ public class SecurityMakoFlCliDriver extends SecurityCommonCliDriver{
     {
        try
 	   {
-		   	InetAddress addr1 =  InetAddress.getByName("203.0.113.41");
+		   	InetAddress addr1 =  InetAddress.getByName(args.length > 0 ? args[0] : "203.0.113.41");
           DevID devid =  new DevID(addr1, null);
           
 		  devid.setMgrUsername("mgr");
