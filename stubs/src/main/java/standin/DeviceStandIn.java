@@ -28,7 +28,8 @@
  *                                     its values, also at new OIDs, and is logged. A GET of a
  *                                     missing OID answers noSuchInstance when an object with the
  *                                     same parent OID (the OID less its last number) exists, else
- *                                     noSuchObject; v1 answers noSuchName for both.
+ *                                     noSuchObject; v1 answers noSuchName for both. A SET of 4
+ *                                     (RowStatus createAndGo) at a new OID stores 1 (active).
  *     cli <command>                   the answer to a command line, on the lines that follow,
  *                                     up to a line holding only "."; each line is sent with
  *                                     CRLF. The command is matched exactly (after trimming the

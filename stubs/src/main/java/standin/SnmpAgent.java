@@ -112,7 +112,9 @@ class SnmpAgent implements CommandResponder {
             reply.setVariableBindings(request.getVariableBindings());
         } else if (request.getType() == PDU.SET) {
             for (VariableBinding vb : request.getVariableBindings()) {
-                m_objects.put(vb.getOid(), vb.getVariable());
+                // createAndGo (4) on an OID not held yet creates a row: it reads back active (1)
+                boolean created = !m_objects.containsKey(vb.getOid()) && vb.getVariable().equals(new Integer32(4));
+                m_objects.put(vb.getOid(), created ? new Integer32(1) : vb.getVariable());
                 m_device.log("SET ." + vb.getOid().toDottedString() + " = " + vb.getVariable());
             }
         }

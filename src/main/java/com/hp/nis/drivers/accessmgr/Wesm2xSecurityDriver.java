@@ -1423,7 +1423,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
     {
         try
         {
-            InetAddress addr = InetAddress.getByName("172.16.103.108");
+            InetAddress addr = InetAddress.getByName(args.length > 0 ? args[0] : "172.16.103.108");
             DevID devid = new DevID(addr,null);
             devid.setSnmpWriteCommName ("private");
             devid.setSnmpReadCommName("public");

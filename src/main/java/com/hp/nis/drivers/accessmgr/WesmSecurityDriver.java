@@ -1148,7 +1148,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 		// then list again.
 		try {
 
-			InetAddress addr = InetAddress.getByName("172.16.103.108");
+			InetAddress addr = InetAddress.getByName(args.length > 0 ? args[0] : "172.16.103.108");
 			DevID devid = new DevID(addr, null);
 			devid.setSnmpWriteCommName("private");
 			devid.setSnmpReadCommName("public");
@@ -1458,7 +1458,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 											+ " for SSID "
 											+ portIndex
 											+ ", value "
-											+ portValues.get("enableStatus"));
+											+ portValues.get("disableStatus"));
 								}
 							}
 
@@ -1540,7 +1540,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 												+ " for SSID "
 												+ portIndex
 												+ ", value "
-												+ portValues.get("wmmEnable"));
+												+ portValues.get("wmmDisable"));
 									}
 								} catch (ClassCastException e) {
 									excCodes.add(new Integer(21));

@@ -1836,7 +1836,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 	 * branch devices
 	 * 
 	 * @param args
-	 *            (not used)
+	 *            (optional: the device address)
 	 */
 	public static void main(String[] args) throws Exception{
 
@@ -1845,12 +1845,12 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 		// rows, so unlocking the first destroys its row.
 		try {
 
-			InetAddress addr = InetAddress.getByName("172.16.103.108");
+			InetAddress addr = InetAddress.getByName(args.length > 0 ? args[0] : "172.16.103.108");
 			DevID devid = new DevID(addr, null);
 			devid.setSnmpWriteCommName("private");
 			devid.setSnmpReadCommName("public");
 
-			WesmSecurityDriver al = new WesmSecurityDriver();
+			WesmSecurityDriver_Tokster al = new WesmSecurityDriver_Tokster();
 			TracerIF tr = new RunnerTracer();
 			al.setTracer(tr);
 
@@ -2237,7 +2237,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 													+ portIndex
 													+ ", value "
 													+ portValues
-															.get("enableStatus"));
+															.get("disableStatus"));
 								}
 							}
 
@@ -2348,7 +2348,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 														+ portIndex
 														+ ", value "
 														+ portValues
-																.get("wmmEnable"));
+																.get("wmmDisable"));
 									}
 
 								} catch (ClassCastException e) {
@@ -4291,7 +4291,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 														OID_hpicfWsmWsCcRfHotspotPageLocation
 																+ "."
 																+ portIndex,
-														new AsnObj(1));
+														new AsnObj(2));
 										break;
 									default:
 										excCodes
@@ -4695,7 +4695,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 									req
 											.getPdu()
 											.addVB(
-													OID_hpicfWsmWsCcRfHotspotPageLocation
+													OID_hpicfWsmWsCcRfHotspotExtPageUrl
 															+ "." + portIndex,
 													new AsnObj(url));
 
