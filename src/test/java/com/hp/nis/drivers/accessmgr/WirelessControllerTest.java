@@ -12,7 +12,6 @@ import com.hp.nis.accessmgr.common.RadiusInfo;
 import com.hp.nis.accessmgr.common.SecureAccessException;
 import com.hp.nis.doloader.DevID;
 
-import java.net.BindException;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -34,17 +33,7 @@ class WirelessControllerTest {
     static DeviceStandIn dev(String... extra) throws Exception {
         List<String> lines = new ArrayList<String>(Files.readAllLines(Paths.get("src/test/resources/i11/wesm.txt")));
         lines.addAll(Arrays.asList(extra));
-        for (int i = 0;; i++) {
-            DeviceStandIn d = new DeviceStandIn(ADDR, lines);
-            try {
-                return d.start();
-            } catch (BindException e) { // the last test's listeners may still be closing
-                d.close();
-                if (i == 20)
-                    throw e;
-                Thread.sleep(100);
-            }
-        }
+        return new DeviceStandIn(ADDR, lines).start();
     }
 
     static DevID id() throws Exception {
