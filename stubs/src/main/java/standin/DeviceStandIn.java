@@ -29,6 +29,8 @@
  *                                     missing OID answers noSuchInstance when an object with the
  *                                     same parent OID (the OID less its last number) exists, else
  *                                     noSuchObject; v1 answers noSuchName for both.
+ *     rowstatus <column-oid>          a RowStatus column: a SET of destroy (6) to an object under
+ *                                     it removes that object instead of storing the value
  *     cli <command>                   the answer to a command line, on the lines that follow,
  *                                     up to a line holding only "."; each line is sent with
  *                                     CRLF. The command is matched exactly (after trimming the
@@ -63,6 +65,7 @@ public class DeviceStandIn implements AutoCloseable {
     String prompt = "Switch# ";
     final Set<String> communities = new LinkedHashSet<String>();
     final Set<String> readOnly = new LinkedHashSet<String>();
+    final List<String> rowStatus = new ArrayList<String>();
     /** The snmp lines in file order: {oid, type, value}. */
     final List<String[]> objects = new ArrayList<String[]>();
     final Map<String, String> cliAnswers = new LinkedHashMap<String, String>();
@@ -94,6 +97,9 @@ public class DeviceStandIn implements AutoCloseable {
                 break;
             case "snmp":
                 objects.add(new String[] { words[1], words[2], words.length > 3 ? words[3] : "" });
+                break;
+            case "rowstatus":
+                rowStatus.add(words[1]);
                 break;
             case "cli":
                 StringBuilder answer = new StringBuilder();

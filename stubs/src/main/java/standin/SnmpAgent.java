@@ -112,7 +112,10 @@ class SnmpAgent implements CommandResponder {
             reply.setVariableBindings(request.getVariableBindings());
         } else if (request.getType() == PDU.SET) {
             for (VariableBinding vb : request.getVariableBindings()) {
-                m_objects.put(vb.getOid(), vb.getVariable());
+                if (destroys(vb))
+                    m_objects.remove(vb.getOid());
+                else
+                    m_objects.put(vb.getOid(), vb.getVariable());
                 m_device.log("SET ." + vb.getOid().toDottedString() + " = " + vb.getVariable());
             }
         }
@@ -130,6 +133,14 @@ class SnmpAgent implements CommandResponder {
             reply.setErrorStatus(status);
             reply.setErrorIndex(index + 1);
         }
+    }
+
+    /** A SET of destroy (6) to an object of a rowstatus column. */
+    private boolean destroys(VariableBinding vb) {
+        for (String column : m_device.rowStatus)
+            if (vb.getOid().startsWith(new OID(column)) && vb.getVariable().equals(new Integer32(6)))
+                return true;
+        return false;
     }
 
     /** noSuchInstance when another object has the same parent OID, else noSuchObject. */

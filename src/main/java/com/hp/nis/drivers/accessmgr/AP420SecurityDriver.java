@@ -237,12 +237,12 @@ public class AP420SecurityDriver extends AbstractAccessMgrDriver {
     }
 
     /**
-     * Manual test harness. It sends one primary-RADIUS setting for port "1.3" to a fixed device,
+     * Manual test harness. It sends one primary-RADIUS setting for port "1.3" to args[0] or a fixed device,
      * using the community names set below.
      */
     public static void main(String args[]) {
         try {
-            InetAddress addr = InetAddress.getByName("172.16.200.29");
+            InetAddress addr = InetAddress.getByName(args.length > 0 ? args[0] : "172.16.200.29");
             DevID devid = new DevID(addr, null);
             devid.setSnmpWriteCommName("public");
             devid.setSnmpReadCommName("public");

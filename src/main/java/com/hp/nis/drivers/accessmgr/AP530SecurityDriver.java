@@ -193,7 +193,7 @@ public class AP530SecurityDriver extends AbstractAccessMgrDriver {
 	    String range = ranges[i];
 	    // For a range, the prefix is the text before '.' in the start when both ends contain '.',
 	    // and otherwise the first character of the start. The bounds are whatever follows the
-	    // first '.' in each end, and each number is appended directly to the prefix.
+	    // first '.' in each end, and each number is appended to the prefix after a '.'.
 	    if (range.indexOf("-") != -1) {
 		String start = range.substring(0,range.indexOf("-"));
 		String end = range.substring(range.indexOf("-")+1);
@@ -207,7 +207,7 @@ public class AP530SecurityDriver extends AbstractAccessMgrDriver {
 		    int endNumInt = Integer.parseInt(endNumStr);
 		    // A start greater than the end adds nothing.
 		    for (int j=begNumInt; j<=endNumInt; j++) {
-			String port = radio+j;
+			String port = radio+"."+j;
 			portDesc.add(port);
 			System.out.println("AP530SecurityDriver.getPortIndices("+portRange+") - adding port "+port);
 		    }
@@ -231,7 +231,7 @@ public class AP530SecurityDriver extends AbstractAccessMgrDriver {
 
 	try {
 
-	    InetAddress addr = InetAddress.getByName("172.16.25.76");
+	    InetAddress addr = InetAddress.getByName(args.length > 0 ? args[0] : "172.16.25.76");
 	    DevID devid = new DevID(addr,null);
 	    devid.setSnmpParameters("pub","private",5000,5);
 	    System.out.println("TimeOUT -- "+devid.getSnmpTimeout());
