@@ -29,8 +29,10 @@
  *                                     its values, also at new OIDs, and is logged. A GET of a
  *                                     missing OID answers noSuchInstance when an object with the
  *                                     same parent OID (the OID less its last number) exists, else
- *                                     noSuchObject; v1 answers noSuchName for both. A SET of 4
- *                                     (RowStatus createAndGo) at a new OID stores 1 (active).
+ *                                     noSuchObject; v1 answers noSuchName for both.
+ *     rowstatus <column-oid>          a RowStatus column: a SET of destroy (6) to an object under
+ *                                     it removes that object, one of createAndGo (4) stores
+ *                                     active (1)
  *     cli <command>                   the answer to a command line, on the lines that follow,
  *                                     up to a line holding only "."; each line is sent with
  *                                     CRLF. The command is matched exactly (after trimming the
@@ -65,6 +67,7 @@ public class DeviceStandIn implements AutoCloseable {
     String prompt = "Switch# ";
     final Set<String> communities = new LinkedHashSet<String>();
     final Set<String> readOnly = new LinkedHashSet<String>();
+    final List<String> rowStatus = new ArrayList<String>();
     /** The snmp lines in file order: {oid, type, value}. */
     final List<String[]> objects = new ArrayList<String[]>();
     final Map<String, String> cliAnswers = new LinkedHashMap<String, String>();
@@ -96,6 +99,9 @@ public class DeviceStandIn implements AutoCloseable {
                 break;
             case "snmp":
                 objects.add(new String[] { words[1], words[2], words.length > 3 ? words[3] : "" });
+                break;
+            case "rowstatus":
+                rowStatus.add(words[1]);
                 break;
             case "cli":
                 StringBuilder answer = new StringBuilder();

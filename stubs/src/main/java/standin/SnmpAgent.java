@@ -112,9 +112,12 @@ class SnmpAgent implements CommandResponder {
             reply.setVariableBindings(request.getVariableBindings());
         } else if (request.getType() == PDU.SET) {
             for (VariableBinding vb : request.getVariableBindings()) {
-                // createAndGo (4) on an OID not held yet creates a row: it reads back active (1)
-                boolean created = !m_objects.containsKey(vb.getOid()) && vb.getVariable().equals(new Integer32(4));
-                m_objects.put(vb.getOid(), created ? new Integer32(1) : vb.getVariable());
+                OID column = rowStatusColumn(vb.getOid());
+                Variable value = vb.getVariable();
+                if (column != null && value.equals(new Integer32(6)))
+                    destroyRow(column, vb.getOid());
+                else  // createAndGo (4) creates a row that reads back active (1)
+                    m_objects.put(vb.getOid(), column != null && value.equals(new Integer32(4)) ? new Integer32(1) : value);
                 m_device.log("SET ." + vb.getOid().toDottedString() + " = " + vb.getVariable());
             }
         }
@@ -132,6 +135,23 @@ class SnmpAgent implements CommandResponder {
             reply.setErrorStatus(status);
             reply.setErrorIndex(index + 1);
         }
+    }
+
+    /** A SET of destroy (6) to an object of a rowstatus column. */
+    private OID rowStatusColumn(OID oid) {
+        for (String column : m_device.rowStatus)
+            if (oid.startsWith(new OID(column)))
+                return new OID(column);
+        return null;
+    }
+
+    /** Removes every column of the row whose status object is at oid. */
+    private void destroyRow(OID column, OID oid) {
+        int n = column.size();
+        OID entry = new OID(column.getValue(), 0, n - 1);
+        OID index = new OID(oid.getValue(), n, oid.size() - n);
+        m_objects.keySet().removeIf(o -> o.size() == oid.size() && o.startsWith(entry)
+                && new OID(o.getValue(), n, o.size() - n).equals(index));
     }
 
     /** noSuchInstance when another object has the same parent OID, else noSuchObject. */
