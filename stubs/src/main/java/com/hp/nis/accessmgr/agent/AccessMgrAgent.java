@@ -1,19 +1,26 @@
 /*
- * Stand-in for the access-manager host: the short example that does the host's part for one job.
+ * Stand-in for the access-manager host: the short example that does the host's part for a run of
+ * jobs on one device.
  *
- *     AccessMgrAgent <address> <driver class> <job method> [args...]
+ *     AccessMgrAgent <address> <driver class> <job method> [args...] [+ <job method> [args...]]...
  *
  * It builds a DevID for the address (settings: -Dsnmp.read, -Dsnmp.write, -Dsnmp.version,
- * -Dcli.user, -Dcli.password, -Dcli.mode=ssh), creates the driver (a simple name is looked up in
- * com.hp.nis.drivers.accessmgr), calls initialize and setTracer, then the named method of
- * AccessManagerDriverIF with the DevID and the arguments, or for a VTDriverIF driver init, the
- * method and cleanup. Arguments: String, String[] (all the rest), int, boolean; a port list is
- * comma-separated; a map parameter gets an empty map, a DevSecInfo null; a blocked host is given
- * by its address. The result is printed; a failed job prints the exception and exits 1.
+ * -Dcli.user, -Dcli.password, -Dcli.mode=ssh; -Dfirmware is the version myDevice reads), creates
+ * the driver (a simple name is looked up in com.hp.nis.drivers.accessmgr), calls initialize and
+ * setTracer and hands it the port index map (ifDescr -> ifIndex), then calls the named methods of
+ * AccessManagerDriverIF in order with the DevID and the arguments; for a VTDriverIF driver init
+ * before the first and cleanup after the last. Arguments: String, String[] (all the rest, two or
+ * more; one argument runs the String form), int, boolean; a port list is comma-separated; a
+ * blocked host is given by its address; a map of values is given as key=value arguments (dots
+ * name nested maps, \. is a dot inside a name, a number part makes a list of maps in number
+ * order; a value is a String, int:N an Integer, bool:true a Boolean). A parameter of another
+ * type takes the latest earlier result of the run that fits it (with none: an empty map, a new
+ * DevSecInfo, else null). Each result is printed; a failed job prints the exception and exits 1.
  */
 package com.hp.nis.accessmgr.agent;
 
 import com.hp.jcore.util.PropertyDB;
+import com.hp.nis.accessmgr.common.DevSecInfo;
 import com.hp.nis.accessmgr.common.SecureAccessException;
 import com.hp.nis.accessmgr.common.VTBlockedHostInfo;
 import com.hp.nis.accessmgr.common.VTException;
@@ -21,21 +28,31 @@ import com.hp.nis.accessmgr.driver.AccessManagerDriverIF;
 import com.hp.nis.accessmgr.driver.VTDriverIF;
 import com.hp.nis.doloader.CfgMgrException;
 import com.hp.nis.doloader.DevID;
+import com.hp.nis.doloader.DeviceDataIF;
+import com.procurve.netmgmt.core.fsnmp.Msg;
+import com.procurve.netmgmt.core.fsnmp.Snmp;
+import com.procurve.netmgmt.core.fsnmp.Target;
+import com.procurve.netmgmt.core.fsnmp.WalkTable;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.Vector;
 
 public class AccessMgrAgent {
+    private static final String IF_DESCR = ".1.3.6.1.2.1.2.2.1.2";
 
     public static void main(String[] args) throws Exception {
         if (args.length < 3) {
-            System.err.println("usage: AccessMgrAgent <address> <driver class> <job method> [args...]");
+            System.err.println("usage: AccessMgrAgent <address> <driver class> <job method> [args...]"
+                    + " [+ <job method> [args...]]...");
             System.exit(2);
         }
         DevID devId = new DevID(InetAddress.getByName(args[0]), null);
@@ -48,14 +65,22 @@ public class AccessMgrAgent {
 
         String className = args[1].contains(".") ? args[1] : "com.hp.nis.drivers.accessmgr." + args[1];
         Object driver = Class.forName(className).getDeclaredConstructor().newInstance();
-        String[] jobArgs = Arrays.copyOfRange(args, 3, args.length);
+        List<String[]> jobs = new ArrayList<>();
+        for (int from = 2, to; from < args.length; from = to + 1) {
+            to = from;
+            while (to < args.length && !args[to].equals("+"))
+                to++;
+            jobs.add(Arrays.copyOfRange(args, from, to));
+        }
+        List<Object> results = new ArrayList<>();
         try {
             if (driver instanceof VTDriverIF) {
                 VTDriverIF vt = (VTDriverIF) driver;
                 vt.initialize(new PropertyDB());
                 vt.init(devId, null);
                 try {
-                    print(call(VTDriverIF.class, vt, args[2], null, jobArgs), "");
+                    for (String[] job : jobs)
+                        run(VTDriverIF.class, vt, job, null, results, jobs.size());
                 } finally {
                     vt.cleanup();
                 }
@@ -63,7 +88,11 @@ public class AccessMgrAgent {
                 AccessManagerDriverIF am = (AccessManagerDriverIF) driver;
                 am.initialize(new PropertyDB());
                 am.setTracer(AccessMgrLoggerService.getSecurityLogger());
-                print(call(AccessManagerDriverIF.class, am, args[2], devId, jobArgs), "");
+                HashMap<String, Integer> portIndex = portIndexDescrMap(devId);
+                if (portIndex != null)
+                    am.setPortIndexDescrMap(portIndex);
+                for (String[] job : jobs)
+                    run(AccessManagerDriverIF.class, am, job, devId, results, jobs.size());
             }
         } catch (InvocationTargetException e) {
             printFailure(e.getCause());
@@ -74,11 +103,44 @@ public class AccessMgrAgent {
         }
     }
 
+    /** The host's port index map: ifDescr -> ifIndex, or null when the walk fails. */
+    private static HashMap<String, Integer> portIndexDescrMap(DevID devId) throws Exception {
+        Snmp snmp = new Snmp();
+        try {
+            Target target = new Target(devId.getAddress(), 161, devId.getActiveSnmpVersion(),
+                    devId.getSnmpReadCommName(), devId.getSnmpWriteCommName(), devId.getSnmpTimeout(),
+                    devId.getSnmpRetry());
+            Msg req = snmp.createMsg(target);
+            req.getPdu().addOid(IF_DESCR);
+            WalkTable walk = snmp.walk(target, req);
+            if (walk == null || !walk.getEndMsg().isOk())
+                return null;
+            HashMap<String, Integer> map = new HashMap<>();
+            for (int row = 0; row < walk.getNumRows(); row++) {
+                String oid = walk.getOid(row, 0).asOidString();
+                map.put(walk.getVal(row, 0).asString(), Integer.valueOf(oid.substring(oid.lastIndexOf('.') + 1)));
+            }
+            return map;
+        } finally {
+            snmp.destroy();
+        }
+    }
+
+    /** Runs one job (method name and its arguments), prints its result and keeps it for later jobs. */
+    private static void run(Class<?> type, Object driver, String[] job, DevID devId, List<Object> results,
+            int jobCount) throws Exception {
+        if (jobCount > 1)
+            System.out.println("== " + String.join(" ", job));
+        Object result = call(type, driver, job[0], devId, Arrays.copyOfRange(job, 1, job.length), results);
+        results.add(result);
+        print(result, "");
+    }
+
     /** Calls the first method of that name whose parameters take the arguments exactly. */
-    private static Object call(Class<?> type, Object driver, String name, DevID devId, String[] args)
-            throws Exception {
+    private static Object call(Class<?> type, Object driver, String name, DevID devId, String[] args,
+            List<Object> results) throws Exception {
         for (Method m : type.getMethods()) {
-            Object[] values = m.getName().equals(name) ? convert(m.getParameterTypes(), devId, args) : null;
+            Object[] values = m.getName().equals(name) ? convert(m.getParameterTypes(), devId, args, results) : null;
             if (values != null) {
                 Object result = m.invoke(driver, values);
                 return m.getReturnType() == void.class ? "done" : result;
@@ -87,17 +149,21 @@ public class AccessMgrAgent {
         throw new NoSuchMethodException(name + " with " + args.length + " argument(s)");
     }
 
-    private static Object[] convert(Class<?>[] types, DevID devId, String[] args) {
+    private static Object[] convert(Class<?>[] types, DevID devId, String[] args, List<Object> results) {
         Object[] values = new Object[types.length];
         int next = 0;
         for (int i = 0; i < types.length; i++) {
             Class<?> t = types[i];
             if (t == DevID.class) {
                 values[i] = devId;
-            } else if (Map.class.isAssignableFrom(t)) {
-                values[i] = new HashMap();
+            } else if (t == DeviceDataIF.class) {
+                values[i] = (DeviceDataIF) index -> index == 15 ? System.getProperty("firmware") : null;
+            } else if (t == Map.class) {
+                values[i] = valuesMap(Arrays.copyOfRange(args, next, args.length));
+                next = args.length;
             } else if (t == String[].class) {
-                if (next >= args.length)
+                // one argument runs the String form of the job
+                if (args.length - next < 2)
                     return null;
                 values[i] = Arrays.copyOfRange(args, next, args.length);
                 next = args.length;
@@ -120,12 +186,54 @@ public class AccessMgrAgent {
                     values[i] = arg;
                 }
             } else {
-                values[i] = null;
+                for (Object r : results)
+                    if (t.isInstance(r))
+                        values[i] = r;
+                if (values[i] == null && t == HashMap.class)
+                    values[i] = new HashMap();
+                else if (values[i] == null && t == DevSecInfo.class)
+                    values[i] = new DevSecInfo();
             }
         }
         return next == args.length ? values : null;
     }
 
+    /** The values map from key=value arguments. */
+    private static Map valuesMap(String[] args) {
+        Map root = new HashMap();
+        for (String arg : args) {
+            int eq = arg.indexOf('=');
+            if (eq < 0)
+                throw new IllegalArgumentException("not key=value: " + arg);
+            String[] path = arg.substring(0, eq).split("(?<!\\\\)\\.");
+            Map map = root;
+            for (int i = 0; i < path.length - 1; i++) {
+                // a number part makes a list, kept by number until the end
+                boolean list = path[i + 1].matches("\\d+");
+                map = (Map) map.computeIfAbsent(key(path[i]), k -> list ? new TreeMap() : new HashMap());
+            }
+            String value = arg.substring(eq + 1);
+            map.put(key(path[path.length - 1]), value.startsWith("int:") ? Integer.valueOf(value.substring(4))
+                    : value.startsWith("bool:") ? Boolean.valueOf(value.substring(5)) : value);
+        }
+        return (Map) lists(root);
+    }
+
+    private static Object key(String part) {
+        return part.matches("\\d+") ? Integer.valueOf(part) : part.replace("\\.", ".");
+    }
+
+    private static Object lists(Object value) {
+        if (value instanceof TreeMap) {
+            List list = new ArrayList();
+            for (Object o : ((TreeMap) value).values())
+                list.add(lists(o));
+            return list;
+        }
+        if (value instanceof Map)
+            ((Map<Object, Object>) value).replaceAll((k, v) -> lists(v));
+        return value;
+    }
     private static void print(Object result, String indent) {
         if (result instanceof Map) {
             for (Object o : ((Map) result).entrySet()) {
