@@ -145,15 +145,16 @@ public class AlphanitySecurityDriver extends AbstractAccessMgrDriver {
                 if (!walk.getEndMsg().isOk()) {
                     close();
                 } else {
-                    // Each returned message is one row; its first value is stored as the MAC
-                    // address string.
+                    // Each returned message is one row; the last six numbers of its OID are the MAC
+                    // address, written by getMacString as "0a1b2c-3d4e5f".
                     int len = walk.getNumMsgs();
                     if (len > 0) {
                         String[] strMacAddressList = new String[len];
                         strMacAddressList = new String[len];
                         for (int r = 0; r < len; r++) {
                             String portStatusOid = walk.getOid(r, 0).asOidString();
-                            String macAddress = walk.getVal(r, 0).asString();
+                            String[] ids = portStatusOid.split("\\.");
+                            String macAddress = getMacString("4095." + String.join(".", java.util.Arrays.copyOfRange(ids, ids.length - 6, ids.length)) + ".0");
 
                             strMacAddressList[r] = macAddress;
                         }

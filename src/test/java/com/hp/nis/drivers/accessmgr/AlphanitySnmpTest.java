@@ -86,7 +86,7 @@ class AlphanitySnmpTest {
         assertEquals(List.of(1, 2, 4, 1, 2), List.of(info.getPortIndex(), info.getAddressLimit(), info.getLearnMode(),
                 info.getAlarmEnable(), info.getIntrusionFlag()));
         // port 10's address is outside port 1's subtree
-        assertArrayEquals(new String[] { "00:11:22:aa:bb:cc" }, info.getConfiguredMacAddresses());
+        assertArrayEquals(new String[] { "001122-aabbcc" }, info.getConfiguredMacAddresses());
     }
 
     @Test
