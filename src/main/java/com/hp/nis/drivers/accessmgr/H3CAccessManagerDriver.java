@@ -93,9 +93,8 @@ public class H3CAccessManagerDriver  extends AbstractAccessMgrDriver {
 
 	@Override
 	public int[] getDevicePhysicalPorts(DevID devId) throws IOException {
-		// Holds at most 100 ports, and unfilled entries stay 0. A longer walk ends in an
-		// IOException from the catch below.
-		int[] ifIndexList = new int[100];
+		// Sized to the walked rows, then trimmed to the Ethernet (ifType 6) ports.
+		int[] ifIndexList = null;
         int numMsgs;
 		try {
 			open(devId);
@@ -113,6 +112,7 @@ public class H3CAccessManagerDriver  extends AbstractAccessMgrDriver {
                 throw new IOException (walk.getEndMsg().getErrString());
 			}
 			numMsgs = walk.getNumMsgs();
+			ifIndexList = new int[numMsgs];
 			int k = 0;
 			for (int i=0; i<numMsgs; i++)
 			{
@@ -120,9 +120,10 @@ public class H3CAccessManagerDriver  extends AbstractAccessMgrDriver {
 				System.out.println("IfIndex " +ifIndex);
 				int ifType = walk.getVal(i,1).asInt();
 				System.out.println("IfType " +ifType);
-				ifIndexList[k] = ifIndex;
-				k++;
+				if (ifType == ETHERNET_CSMACD)
+					ifIndexList[k++] = ifIndex;
 			}
+			ifIndexList = java.util.Arrays.copyOf(ifIndexList, k);
 		} catch (Exception ex) {
             // Every failure, including a timeout, surfaces as IOException with only the message
             // kept.

@@ -100,9 +100,8 @@ public class a3ComAccessManagerDriver extends AbstractAccessMgrDriver
     }
 
     public int[] getDevicePhysicalPorts(DevID devId) throws java.io.IOException {
-    	// Fixed capacity of 100. Slots past the walked rows stay 0, and a 101st row throws an
-    	// index exception that surfaces as an IOException.
-    	int ifIndexList[] = new int[100];
+    	// Sized to the walked rows, then trimmed to the Ethernet (ifType 6) ports.
+    	int ifIndexList[] = null;
 
         try {
         	open(devId);
@@ -111,7 +110,6 @@ public class a3ComAccessManagerDriver extends AbstractAccessMgrDriver
             // add request oids
             ifPdu.addOid(IF_INDEX);
             // Column order follows the addOid order: column 0 is ifIndex and column 1 is ifType.
-            // ifType is only printed.
             ifPdu.addOid(IF_TYPE);
             WalkTable walk  = m_snmp.walk(m_ftarget, reqMsg);
             if (!walk.getEndMsg().isOk()) {
@@ -124,15 +122,17 @@ public class a3ComAccessManagerDriver extends AbstractAccessMgrDriver
                 throw new IOException("Timed out");
             }
             int len = walk.getNumMsgs();
+            ifIndexList = new int[len];
             int i = 0;
             for (int k = 0; k < len; k++) {               
                 int ifIndex = walk.getVal(k, 0).asInt();
                 System.out.println("IfIndex " +ifIndex);
                 int ifType = walk.getVal(k, 1).asInt();
                 System.out.println("IfType "+ ifType);
-                ifIndexList[i] = ifIndex;
-                i++; 
+                if (ifType == ETHERNET_CSMACD)
+                    ifIndexList[i++] = ifIndex;
             }
+            ifIndexList = java.util.Arrays.copyOf(ifIndexList, i);
 
         } catch (Exception ex) {
            throw new java.io.IOException( ex.getMessage());

@@ -86,9 +86,9 @@ class A3ComH3CTest {
     void j49PhysicalPorts() throws Exception {
         try (DeviceStandIn dev = new DeviceStandIn("127.0.0.93", deviceFile()).start()) {
             DevID devId = devId("127.0.0.93", "<password>");
-            int[] expected = { 1, 2, 3, 0 };
-            assertArrayEquals(expected, Arrays.copyOf(host(new a3ComAccessManagerDriver()).getDevicePhysicalPorts(devId), 4));
-            assertArrayEquals(expected, Arrays.copyOf(host(new H3CAccessManagerDriver()).getDevicePhysicalPorts(devId), 4));
+            int[] expected = { 1, 2, 3 };
+            assertArrayEquals(expected, host(new a3ComAccessManagerDriver()).getDevicePhysicalPorts(devId));
+            assertArrayEquals(expected, host(new H3CAccessManagerDriver()).getDevicePhysicalPorts(devId));
         }
     }
 
