@@ -907,7 +907,7 @@ public class VTAlphaDriver extends GenDevice implements VTDriverIF {
                 VTException vte = new VTException(cfgex.getMessage());
                 throw vte;
             }
-            VTException vte = new VTException(e.getMessage());
+            VTException vte = e instanceof VTException ? (VTException) e : new VTException(e.getMessage());
             throw vte;
         }
         return true;
@@ -1032,7 +1032,7 @@ public class VTAlphaDriver extends GenDevice implements VTDriverIF {
                     VTException vte = new VTException(cfgex.getExceptionCode());
                     throw vte;
                 }
-                VTException vte = new VTException(e.getMessage());
+                VTException vte = e instanceof VTException ? (VTException) e : new VTException(e.getMessage());
                 throw vte;
             }
 
@@ -1122,7 +1122,7 @@ public class VTAlphaDriver extends GenDevice implements VTDriverIF {
 
                     throw vte;
                 }
-                VTException vte = new VTException(e.getMessage());
+                VTException vte = e instanceof VTException ? (VTException) e : new VTException(e.getMessage());
                 throw vte;
             }
         }

@@ -112,19 +112,25 @@ class VTAlphaDriverTest {
         }
     }
 
-    /** Global state 7 when disabled; "Invalid input" and an unknown blocked host give codes 16 and 19. */
+    /** Global state 7 when disabled; "Invalid input", "Incomplete" and an unknown blocked host give codes 16, 17, 19. */
     @Test
     void disabledStateAndErrorAnswers() throws Exception {
         VTBlockedHostInfo host = new VTBlockedHostInfo();
         host.setblockIPaddr("10.9.9.9");
         try (DeviceStandIn dev = new DeviceStandIn("127.0.0.105", lines("cli show connection-rate-filter",
                 "  Global Status:    Disabled", ".", "cli no connection-rate-filter", "Invalid input: no", ".",
-                "cli connection-rate-filter sensitivity medium", "Invalid input: sensitivity", ".")).start()) {
+                "cli connection-rate-filter sensitivity medium", "Invalid input: sensitivity", ".",
+                "cli filter connection-rate A9 block", "Invalid input: A9", ".",
+                "cli no filter connection-rate A8", "Incomplete input: A8", ".")).start()) {
             VTAlphaDriver d = driver("127.0.0.105");
             assertEquals(7, d.getVTGlobalConfiguration());
             assertFalse(d.enableVTOnDevice(2));
             assertEquals(16, assertThrows(VTException.class, d::disableVTOnDevice).getExceptionCode());
             assertEquals(19, assertThrows(VTException.class, () -> d.unblockVTBlockedHost(host)).getExceptionCode());
+            assertEquals(16, assertThrows(VTException.class,
+                    () -> d.configureVTOnDeviceAndIF(1, -1, ports(), ports("A9"), ports(), ports())).getExceptionCode());
+            assertEquals(17, assertThrows(VTException.class,
+                    () -> d.configureVTOnDeviceAndIF(1, -1, ports(), ports(), ports(), ports("A8"))).getExceptionCode());
             d.cleanup();
         }
     }
