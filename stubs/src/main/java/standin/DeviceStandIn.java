@@ -33,6 +33,11 @@
  *     rowstatus <column-oid>          a RowStatus column: a SET of destroy (6) to an object under
  *                                     it removes that object, one of createAndGo (4) stores
  *                                     active (1)
+ *     table <column-oid> <type> ...   the columns of a table, each with its type (as for snmp); a
+ *                                     SET that stores a value at a new index under one of them
+ *                                     also stores an empty value of each column's type (0, "",
+ *                                     0.0.0.0, 0.0) at that index, as a device's new row has all
+ *                                     its columns
  *     cli <command>                   the answer to a command line, on the lines that follow,
  *                                     up to a line holding only "."; each line is sent with
  *                                     CRLF. The command is matched exactly (after trimming the
@@ -68,6 +73,8 @@ public class DeviceStandIn implements AutoCloseable {
     final Set<String> communities = new LinkedHashSet<String>();
     final Set<String> readOnly = new LinkedHashSet<String>();
     final List<String> rowStatus = new ArrayList<String>();
+    /** The table lines: {column-oid, type, column-oid, type, ...}. */
+    final List<String[]> tables = new ArrayList<String[]>();
     /** The snmp lines in file order: {oid, type, value}. */
     final List<String[]> objects = new ArrayList<String[]>();
     final Map<String, String> cliAnswers = new LinkedHashMap<String, String>();
@@ -102,6 +109,9 @@ public class DeviceStandIn implements AutoCloseable {
                 break;
             case "rowstatus":
                 rowStatus.add(words[1]);
+                break;
+            case "table":
+                tables.add(trimmed.substring(5).trim().split("\\s+"));
                 break;
             case "cli":
                 StringBuilder answer = new StringBuilder();

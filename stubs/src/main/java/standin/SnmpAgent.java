@@ -32,6 +32,7 @@ import org.snmp4j.transport.DefaultUdpTransportMapping;
 
 import java.io.IOException;
 import java.net.InetAddress;
+import java.util.Collections;
 import java.util.Map;
 import java.util.TreeMap;
 
@@ -116,8 +117,10 @@ class SnmpAgent implements CommandResponder {
                 Variable value = vb.getVariable();
                 if (column != null && value.equals(new Integer32(6)))
                     destroyRow(column, vb.getOid());
-                else  // createAndGo (4) creates a row that reads back active (1)
+                else {  // createAndGo (4) creates a row that reads back active (1)
+                    newRow(vb.getOid());
                     m_objects.put(vb.getOid(), column != null && value.equals(new Integer32(4)) ? new Integer32(1) : value);
+                }
                 m_device.log("SET ." + vb.getOid().toDottedString() + " = " + vb.getVariable());
             }
         }
@@ -152,6 +155,24 @@ class SnmpAgent implements CommandResponder {
         OID index = new OID(oid.getValue(), n, oid.size() - n);
         m_objects.keySet().removeIf(o -> o.size() == oid.size() && o.startsWith(entry)
                 && new OID(o.getValue(), n, o.size() - n).equals(index));
+    }
+
+    /** A SET at a new index under a column of a table line: every column gets an empty value there. */
+    private void newRow(OID oid) {
+        for (String[] table : m_device.tables)
+            for (int c = 0; c < table.length; c += 2) {
+                int n = new OID(table[c]).size();
+                if (!oid.startsWith(new OID(table[c])) || oid.size() == n)
+                    continue;
+                Map<OID, Variable> row = new TreeMap<OID, Variable>();
+                for (int k = 0; k < table.length; k += 2) {
+                    String type = table[k + 1];
+                    row.put(new OID(table[k]).append(new OID(oid.getValue(), n, oid.size() - n)), value(type,
+                            "sx".contains(type) ? "" : type.equals("a") ? "0.0.0.0" : type.equals("o") ? "0.0" : "0"));
+                }
+                if (Collections.disjoint(row.keySet(), m_objects.keySet()))
+                    m_objects.putAll(row);
+            }
     }
 
     /** noSuchInstance when another object has the same parent OID, else noSuchObject. */
