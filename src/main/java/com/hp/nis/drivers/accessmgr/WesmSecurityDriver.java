@@ -1195,10 +1195,10 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("primaryIpAddressOid", OID_hpicfWsmWsCcRfWlanAuthEapRadiusServerIp1);
 			params.put("primaryAuthPortOid", OID_hpicfWsmWsCcRfWlanAuthEapRadiusServerPort1);
-			params.put("primarySharedSecretOid", OID_hpicfWsmWsCcRfHotspotServerSecret1);
+			params.put("primarySharedSecretOid", OID_hpicfWsmWsCcRfWlanAuthEapRadiusServerSecret1);
 			params.put("secondaryIpAddressOid", OID_hpicfWsmWsCcRfWlanAuthEapRadiusServerIp2);
 			params.put("secondaryAuthPortOid", OID_hpicfWsmWsCcRfWlanAuthEapRadiusServerPort2);
-			params.put("secondarySharedSecretOid", OID_hpicfWsmWsCcRfHotspotServerSecret2);
+			params.put("secondarySharedSecretOid", OID_hpicfWsmWsCcRfWlanAuthEapRadiusServerSecret2);
 			devSecInfo.setRadiusInfoList(retriever.getRadiusInfoList(params));
 
 		} catch (java.io.IOException ioe) {

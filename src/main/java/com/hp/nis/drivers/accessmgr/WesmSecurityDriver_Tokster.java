@@ -1913,13 +1913,13 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 			params.put("primaryAuthPortOid",
 					OID_hpicfWsmWsCcRfWlanAuthEapRadiusServerPort1);
 			params.put("primarySharedSecretOid",
-					OID_hpicfWsmWsCcRfHotspotServerSecret1);
+					OID_hpicfWsmWsCcRfWlanAuthEapRadiusServerSecret1);
 			params.put("secondaryIpAddressOid",
 					OID_hpicfWsmWsCcRfWlanAuthEapRadiusServerIp2);
 			params.put("secondaryAuthPortOid",
 					OID_hpicfWsmWsCcRfWlanAuthEapRadiusServerPort2);
 			params.put("secondarySharedSecretOid",
-					OID_hpicfWsmWsCcRfHotspotServerSecret2);
+					OID_hpicfWsmWsCcRfWlanAuthEapRadiusServerSecret2);
 
 			devSecInfo.setRadiusInfoList(retriever.getRadiusInfoList(params));
 
