@@ -479,7 +479,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
             }
 
             //now add the mac as a a new row with at lowest possible index
-            //eg,     mac-deny 44:44:44:44:44:44 44:44:44:44:44:44 ffffffffff
+            //eg,     mac-deny 44:44:44:44:44:44 44:44:44:44:44:44 ffffffff00
 
             mac = mac.replaceAll(":","");
             // Example: "00:11:22:33:44:55" becomes "001122334455" and then six bytes.
@@ -489,8 +489,8 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
             req.getPdu().addVB(OID_pcCcRfMuAssocAclMode + "." + (index), new AsnObj(DENY));  //"2" means deny
             req.getPdu().addVB(OID_pcCcRfMuAssocAclStartingMac + "." + (index), new AsnObj(macBytes));
             req.getPdu().addVB(OID_pcCcRfMuAssocAclEndingMac + "." + (index), new AsnObj(macBytes));  //same as starting mac
-            //encode all radios, ffffffffff
-            byte [] encode = {(byte)0xff, (byte)0xff, (byte)0xff, (byte)0xff, (byte)0xff};
+            //encode all radios, ffffffff00
+            byte [] encode = {(byte)0xff, (byte)0xff, (byte)0xff, (byte)0xff, (byte)0x00};
             req.getPdu().addVB(OID_pcCcRfMuAssocAclWlans + "." + (index), new AsnObj(encode));
 
             resp = m_snmp.set(m_ftarget, req);
@@ -611,7 +611,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
             }
 
     	       //now add the mac range as a a new row with at lowest possible index
-    	       //eg,     mac-deny 44:44:44:44:44:44 44:44:44:44:44:50 ffffffffff
+    	       //eg,     mac-deny 44:44:44:44:44:44 44:44:44:44:44:50 ffffffff00
 
             startingMacAddr = startingMacAddr.replaceAll(":","");
             byte[] macBytes = toByteArray(startingMacAddr);
@@ -623,8 +623,8 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
 
             req.getPdu().addVB(OID_pcCcRfMuAssocAclStartingMac + "." + (index), new AsnObj(macBytes));
             req.getPdu().addVB(OID_pcCcRfMuAssocAclEndingMac + "." + (index), new AsnObj(macBytesEnd));
-            //encode all radios, ffffffffff
-            byte [] encode = {(byte)0xff, (byte)0xff, (byte)0xff, (byte)0xff, (byte)0xff};
+            //encode all radios, ffffffff00
+            byte [] encode = {(byte)0xff, (byte)0xff, (byte)0xff, (byte)0xff, (byte)0x00};
             req.getPdu().addVB(OID_pcCcRfMuAssocAclWlans + "." + (index), new AsnObj(encode));
 
             resp = m_snmp.set(m_ftarget, req);

@@ -137,12 +137,12 @@ class WirelessControllerTest {
             Wesm2xSecurityDriver w = drv(new Wesm2xSecurityDriver());
             assertTrue(w.lockoutMac(id(), B + ":40"));
             sent(d, W + "15.1.1.6.3 = 4", W + "15.1.1.3.2 = " + B + ":10", W + "15.1.1.3.1 = " + B + ":40",
-                    W + "15.1.1.5.1 = ff:ff:ff:ff:ff", W + "12.3.1.19.5 = 1");
+                    W + "15.1.1.5.1 = ff:ff:ff:ff:00", W + "12.3.1.19.5 = 1");
             assertTrue(w.unLockMac(id(), B + ":10"));
             sent(d, W + "15.1.1.3.2 = " + B + ":11");
-            assertArrayEquals(macs(B, 0x11, 0x12), w.getMacsLockedout(id()));
-            assertEquals(2, w.getLockedoutMacCount(id()));
-            assertTrue(w.isMacLockedout(id(), B + ":12"));
+            assertArrayEquals(macs(B, 0x40, 0x11, 0x12), w.getMacsLockedout(id()));
+            assertEquals(3, w.getLockedoutMacCount(id()));
+            assertTrue(w.isMacLockedout(id(), B + ":40"));
             assertTrue(w.isMacLockoutSupported(id()));
         }
     }
