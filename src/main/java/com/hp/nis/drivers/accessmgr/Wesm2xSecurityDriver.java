@@ -360,7 +360,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
 
     /**
      * Locks one MAC by inserting a deny row for it at the lowest index of the association ACL
-     * table. Every existing row is first moved up by one index. The MAC is normalised to colon
+     * table. Every existing row is first moved up by one row. The MAC is normalised to colon
      * form first, and nothing is written when an active all-WLAN deny row already covers it.
      */
     private boolean lockoutMacOnDevice(DevID devID, String mac) throws IOException {
@@ -393,7 +393,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
 
             // Stays 1 when the walk fails or returns no rows, so the new entry then goes to index
             // 1. Otherwise the loop leaves it at the lowest walked index, whose old contents have
-            // been copied one index up.
+            // been copied one row up.
             int index = 1;
             if (walk != null && (walk.getEndMsg()).isOk())
             {
@@ -408,38 +408,41 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                 // Rows are visited from the highest index down. Each original entry therefore
                 // stays on the device in at least one row at every step. An upward walk would
                 // overwrite row i+1 before its contents had been copied to i+2.
+                int prevIndex = -1;
                 for (int r=rows-1; r>=0; --r) {
                     String oid = walk.getOid(r, 0).asOidString();
                     oid = oid.substring(oid.lastIndexOf(".")+1);
                     index = new Integer(oid).intValue();
+                    if (r==rows-1)
+                        prevIndex = index+1;
                     int macMode = walk.getVal(r,0).asInt();
                     byte [] startingMac2 = walk.getVal(r, 1).asBytes();
                     byte [] endingMac2 = walk.getVal(r, 2).asBytes();
                     byte [] aclWlans = walk.getVal(r, 3).asBytes();
                     // createAndGo is used only for the top row's target, because index+1 past the
                     // last row does not exist yet. Every other row writes into the slot of the row
-                    // above it. The shift therefore relies on contiguous indexes.
+                    // handled before it (prevIndex), so gaps left by unlocked rows stay in place.
                     int macStatus = walk.getVal(r,4).asInt();
 
                     //an active last row is recreated with createAndGo,
                     //other rows keep their original row status
                     if ( (macStatus==1) && (r==rows-1))
-                        req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (index+1), new AsnObj(CREATE_AND_GO));
+                        req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (prevIndex), new AsnObj(CREATE_AND_GO));
                     else
-                        req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (index+1), new AsnObj(macStatus));
+                        req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (prevIndex), new AsnObj(macStatus));
 
-                    // Each set carries this row's status at index+1 together with the column
+                    // Each set carries this row's status at prevIndex together with the column
                     // values queued in the previous pass, which belong to the row above. Example
                     // with rows 1,2,3: the first set sends only status.4. The next sends the
                     // columns for .4 with status.3, then the columns for .3 with status.2. The
                     // columns for .2 go out after the loop.
                     resp = m_snmp.set(m_ftarget, req);
-                    // A failed set is retried with only the walked row status for index+1.
+                    // A failed set is retried with only the walked row status for prevIndex.
                     // Clearing the PDU drops the queued column values along with it.
                     if (!resp.isOk()) {
                         stackTrace(5,"MacLockoutWESMDevices: lockoutMacOnDevice: setting mac-lockout failure: " + devID.toString(), new IOException(resp.getErrString()));
                         req.getPdu().clearVBs();
-                        req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (index+1), new AsnObj(macStatus));
+                        req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (prevIndex), new AsnObj(macStatus));
                         resp = m_snmp.set(m_ftarget, req);
                         result = true;
                         if (!resp.isOk()) {
@@ -449,12 +452,12 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                     }
                     req.getPdu().clearVBs();
 
-                    //add incremented index row to the table
-                    req.getPdu().addVB(OID_pcCcRfMuAssocAclMode + "." + (index+1), new AsnObj(macMode));
-                    req.getPdu().addVB(OID_pcCcRfMuAssocAclStartingMac + "." + (index+1), new AsnObj(startingMac2));
-                    req.getPdu().addVB(OID_pcCcRfMuAssocAclEndingMac + "." + (index+1), new AsnObj(endingMac2));
-                    req.getPdu().addVB(OID_pcCcRfMuAssocAclWlans + "." + (index+1), new AsnObj(aclWlans));
-
+                    //add the row at its new index
+                    req.getPdu().addVB(OID_pcCcRfMuAssocAclMode + "." + (prevIndex), new AsnObj(macMode));
+                    req.getPdu().addVB(OID_pcCcRfMuAssocAclStartingMac + "." + (prevIndex), new AsnObj(startingMac2));
+                    req.getPdu().addVB(OID_pcCcRfMuAssocAclEndingMac + "." + (prevIndex), new AsnObj(endingMac2));
+                    req.getPdu().addVB(OID_pcCcRfMuAssocAclWlans + "." + (prevIndex), new AsnObj(aclWlans));
+                    prevIndex = index;
                 }
             }//walk table not null
 
@@ -552,11 +555,13 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                 //move existing entries down as we walk along
                 //create a new request object to populate
                 req = m_snmp.createMsg(m_ftarget);
-
+                int prevIndex = -1;
                 for (int r=rows-1; r>=0; --r) {
                     String oid = walk.getOid(r, 0).asOidString();
                     oid = oid.substring(oid.lastIndexOf(".")+1);
                     index = new Integer(oid).intValue();
+                    if (r==rows-1)
+                        prevIndex = index+1;
                     int macMode = walk.getVal(r,0).asInt();
                     byte [] startingMac2 = walk.getVal(r, 1).asBytes();
                     byte [] endingMac2 = walk.getVal(r, 2).asBytes();
@@ -566,16 +571,16 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                     //an active last row is recreated with createAndGo,
                     //other rows keep their original row status
                     if ( (macStatus==1) && (r==rows-1))
-                        req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (index+1), new AsnObj(CREATE_AND_GO));
+                        req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (prevIndex), new AsnObj(CREATE_AND_GO));
                     else
-                        req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (index+1), new AsnObj(macStatus));
+                        req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (prevIndex), new AsnObj(macStatus));
 
 
                     resp = m_snmp.set(m_ftarget, req);
                     if (!resp.isOk()) {
                         stackTrace(5,"MacLockoutWESMDevices: lockoutMacOnDevice: setting mac-lockout failure: " + devID.toString(), new IOException(resp.getErrString()));
                         req.getPdu().clearVBs();
-                        req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (index+1), new AsnObj(macStatus));
+                        req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (prevIndex), new AsnObj(macStatus));
                         resp = m_snmp.set(m_ftarget, req);
                         result = true;
                         if (!resp.isOk()) {
@@ -585,12 +590,12 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                     }
                     req.getPdu().clearVBs();
 
-                    //add incremented index row to the table
-                    req.getPdu().addVB(OID_pcCcRfMuAssocAclMode + "." + (index+1), new AsnObj(macMode));
-                    req.getPdu().addVB(OID_pcCcRfMuAssocAclStartingMac + "." + (index+1), new AsnObj(startingMac2));
-                    req.getPdu().addVB(OID_pcCcRfMuAssocAclEndingMac + "." + (index+1), new AsnObj(endingMac2));
-                    req.getPdu().addVB(OID_pcCcRfMuAssocAclWlans + "." + (index+1), new AsnObj(aclWlans));
-
+                    //add the row at its new index
+                    req.getPdu().addVB(OID_pcCcRfMuAssocAclMode + "." + (prevIndex), new AsnObj(macMode));
+                    req.getPdu().addVB(OID_pcCcRfMuAssocAclStartingMac + "." + (prevIndex), new AsnObj(startingMac2));
+                    req.getPdu().addVB(OID_pcCcRfMuAssocAclEndingMac + "." + (prevIndex), new AsnObj(endingMac2));
+                    req.getPdu().addVB(OID_pcCcRfMuAssocAclWlans + "." + (prevIndex), new AsnObj(aclWlans));
+                    prevIndex = index;
                 }
             }//walk table not null
 

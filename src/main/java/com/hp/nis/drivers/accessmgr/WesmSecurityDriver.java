@@ -428,7 +428,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 
 	/**
 	 * Writes one DENY row covering startingMacAddr through endingMacAddr. Like the single-address
-	 * variant, it first moves every walked row one index up, and the new range takes the lowest
+	 * variant, it first moves every walked row up by one row, and the new range takes the lowest
 	 * walked index. unLockMacOnDevice uses it to split a range around an unlocked address.
 	 */
 	private boolean lockoutMacOnDevice(DevID devID, String startingMacAddr, String endingMacAddr) throws IOException {
@@ -451,11 +451,14 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 				int rows = walk.getNumRows();
 				int cols = walk.getNumCols();
 				req = m_snmp.createMsg(m_ftarget);
+				int prevIndex = -1;
 				for (int r = rows - 1; r >= 0; r--) {
 					// reset the index
 					String oid = walk.getOid(r, 0).asOidString();
 					oid = oid.substring(oid.lastIndexOf(".") + 1);
 					index = new Integer(oid);
+					if (r == rows - 1)
+						prevIndex = index + 1;
 					int macMode = walk.getVal(r, 0).asInt();
 					byte startingMac[] = walk.getVal(r, 1).asBytes();
 					byte endingMac[] = walk.getVal(r, 2).asBytes();
@@ -463,14 +466,14 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 					int macStatus = walk.getVal(r, 4).asInt();
 
 					if ((macStatus == ACTIVE) && (r == rows - 1)) {
-						req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.6." + (index + 1),
+						req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.6." + (prevIndex),
 								new AsnObj(CREATE_AND_GO));
 					} else {
-						req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.6." + (index + 1),
+						req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.6." + (prevIndex),
 								new AsnObj(macStatus));
 					}
 					// This set carries this row's status together with the column values queued
-					// during the previous pass, which belong to the row one index higher. On the
+					// during the previous pass, which belong to the previous row's new slot. On the
 					// first pass the status goes out alone.
 					resp = m_snmp.set(m_ftarget, req);
 					if (!resp.isOk()) {
@@ -480,7 +483,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 										+ devID.toString(), new IOException(resp.getErrString()));
 						// retry the row status with the walked value
 						req.getPdu().clearVBs();
-						req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.6." + (index + 1),
+						req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.6." + (prevIndex),
 								new AsnObj(macStatus));
 						resp = m_snmp.set(m_ftarget, req);
 						// result is assigned again after every later set. The value returned
@@ -498,15 +501,15 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 
 					// These columns are queued, not sent. They go out with the next lower row's
 					// status set, or, after the last pass, with the set that follows the loop.
-					req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.2." + (index + 1),
+					req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.2." + (prevIndex),
 							new AsnObj(macMode));
-					req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.3." + (index + 1),
+					req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.3." + (prevIndex),
 							new AsnObj(startingMac));
-					req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.4." + (index + 1),
+					req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.4." + (prevIndex),
 							new AsnObj(endingMac));
-					req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.5." + (index + 1),
+					req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.5." + (prevIndex),
 							new AsnObj(aclWlans));
-
+					prevIndex = index;
 				}
 			}
 			// Sends the columns queued for the lowest walked row. When no rows were walked, this

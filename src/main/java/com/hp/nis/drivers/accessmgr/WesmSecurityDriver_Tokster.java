@@ -420,7 +420,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 			throws IOException {
 		
 		// Adds one deny entry for a single MAC at the front of the association ACL table. Every
-		// existing row is first moved up by one index. The freed lowest index then gets mode DENY,
+		// existing row is first moved up by one row. The freed lowest index then gets mode DENY,
 		// the MAC as both starting and ending address, and the all-SSID wlan mask. Because the new
 		// row sits first in walk order, it is the first row isMacAlreadyLocked meets for this MAC.
 		// A MAC that is already locked is left alone and reported as true. An IOException is only
@@ -464,17 +464,20 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 					req = m_snmp.createMsg(m_ftarget);
 
 					// Rows are moved from the highest index downwards. Each row is then copied
-					// into index+1 before the row below it is copied over its old slot; going
+					// into the slot above before the row below it is copied over its old slot; going
 					// upwards would overwrite a row before it had been moved. Example: rows at 1,
 					// 2 and 3 are copied to 4, 3 and 2 in that order, which frees index 1.
+					int prevIndex = -1;
 					for (int r = rows - 1; r >= 0; r--) {
 						String oidstr = walk.getOid(r, 0).asOidString();
 
 						// Getting the index value to compute new Oids
 						oidstr = oidstr.substring(oidstr.lastIndexOf(".") + 1);
 						// The last arc of the mode column's OID is the row index. For example, an
-						// OID ending in ".2.7" gives 7, and that row's values are copied to row 8.
+						// OID ending in ".2.7" gives 7, and that row's values are copied to prevIndex.
 						index = (new Integer(oidstr)).intValue();
+						if (r == rows - 1)
+							prevIndex = index + 1;
 
 						int macMode = walk.getVal(r, 0).asInt();
 						byte[] startingMac = walk.getVal(r, 1).asBytes();
@@ -491,12 +494,12 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 						if (macStatus == ACTIVE && r == rows - 1) {
 							req.getPdu().addVB(
 									OID_hpicfWsmWsCcRfStationAssocAclRowStatus + "."
-											+ (index + 1),
+											+ (prevIndex),
 									new AsnObj(CREATE_AND_GO));
 						} else {
 							req.getPdu().addVB(
 									OID_hpicfWsmWsCcRfStationAssocAclRowStatus + "."
-											+ (index + 1),
+											+ (prevIndex),
 									new AsnObj(macStatus));
 						}
 						// This set sends the status for the current target together with the mode,
@@ -514,12 +517,12 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 										new IOException(resp.getErrString()));
 
 								// When the set fails, the request is cleared and only the status
-								// for index+1 is sent again.
+								// for prevIndex is sent again.
 								req.getPdu().clearVBs();
 
 								req.getPdu().addVB(
 										OID_hpicfWsmWsCcRfStationAssocAclRowStatus + "."
-												+ (index + 1),
+												+ (prevIndex),
 										new AsnObj(macStatus));
 
 								resp = m_snmp.set(m_ftarget, req);
@@ -547,19 +550,20 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 						// value)
 						req.getPdu().addVB(
 								OID_hpicfWsmWsCcRfStationAssocAclMode + "."
-										+ (index + 1), new AsnObj(macMode));
+										+ (prevIndex), new AsnObj(macMode));
 						req
 								.getPdu()
 								.addVB(
 										OID_hpicfWsmWsCcRfStationAssocAclStartingMac
-												+ "." + (index + 1),
+												+ "." + (prevIndex),
 										new AsnObj(startingMac));
 						req.getPdu().addVB(
 								OID_hpicfWsmWsCcRfStationAssocAclEndingMac + "."
-										+ (index + 1), new AsnObj(endingMac));
+										+ (prevIndex), new AsnObj(endingMac));
 						req.getPdu().addVB(
 								OID_hpicfWsmWsCcRfStationAssocAclWlans + "."
-										+ (index + 1), new AsnObj(aclWlans));
+										+ (prevIndex), new AsnObj(aclWlans));
+						prevIndex = index;
 					}
 				}
 
@@ -578,8 +582,8 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 
 				}
 
-				// The row at the old index still holds its original values, which now also sit at
-				// index+1. From here on it is overwritten to become the new deny entry.
+				// The row at the old index still holds its original values, which now also sit one
+				// row up. From here on it is overwritten to become the new deny entry.
 				req.getPdu().clearVBs();
 
 				// Activate the entry at the old index as a deny entry
@@ -738,13 +742,15 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 					walk.getNumCols();
 
 					req = m_snmp.createMsg(m_ftarget);
-
+					int prevIndex = -1;
 					for (int r = rows - 1; r >= 0; r--) {
 						String oidstr = walk.getOid(r, 0).asOidString();
 
 						// Getting the index value to compute new Oids
 						oidstr = oidstr.substring(oidstr.lastIndexOf(".") + 1);
 						index = (new Integer(oidstr)).intValue();
+						if (r == rows - 1)
+							prevIndex = index + 1;
 
 						int macMode = walk.getVal(r, 0).asInt();
 						byte[] startingMac = walk.getVal(r, 1).asBytes();
@@ -757,12 +763,12 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 						if (macStatus == ACTIVE && r == rows - 1) {
 							req.getPdu().addVB(
 									OID_hpicfWsmWsCcRfStationAssocAclRowStatus + "."
-											+ (index + 1),
+											+ (prevIndex),
 											new AsnObj(CREATE_AND_GO));
 						} else {
 							req.getPdu().addVB(
 									OID_hpicfWsmWsCcRfStationAssocAclRowStatus + "."
-											+ (index + 1),
+											+ (prevIndex),
 									new AsnObj(macStatus));
 						}
 						resp = m_snmp.set(m_ftarget, req);
@@ -779,7 +785,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 
 								req.getPdu().addVB(
 										OID_hpicfWsmWsCcRfStationAssocAclRowStatus + "."
-												+ (index + 1),
+												+ (prevIndex),
 										new AsnObj(macStatus));
 
 								resp = m_snmp.set(m_ftarget, req);
@@ -804,19 +810,20 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 						// value)
 						req.getPdu().addVB(
 								OID_hpicfWsmWsCcRfStationAssocAclMode + "."
-										+ (index + 1), new AsnObj(macMode));
+										+ (prevIndex), new AsnObj(macMode));
 						req
 						.getPdu()
 						.addVB(
 								OID_hpicfWsmWsCcRfStationAssocAclStartingMac
-								+ "." + (index + 1),
+								+ "." + (prevIndex),
 								new AsnObj(startingMac));
 						req.getPdu().addVB(
 								OID_hpicfWsmWsCcRfStationAssocAclEndingMac + "."
-										+ (index + 1), new AsnObj(endingMac));
+										+ (prevIndex), new AsnObj(endingMac));
 						req.getPdu().addVB(
 								OID_hpicfWsmWsCcRfStationAssocAclWlans + "."
-										+ (index + 1), new AsnObj(aclWlans));
+										+ (prevIndex), new AsnObj(aclWlans));
+						prevIndex = index;
 					}
 				}
 

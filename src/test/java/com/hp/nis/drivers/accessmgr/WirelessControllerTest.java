@@ -89,9 +89,9 @@ class WirelessControllerTest {
                     W + "13.1.1.5.1 = ff:ff:ff:ff", W + "10.3.1.19.7 = 1");
             assertTrue(w.lockoutMac(id(), new String[] { A + ":41", A + ":42" }));
             assertArrayEquals(macs(A, 0x42, 0x41, 0x40, 0x10, 0x11, 0x12, 0x13, 0x14, 0x20), w.getMacsLockedout(id()));
-            assertTrue(w.unLockMac(id(), new String[] { A + ":40", "00-0a-00-00-00-20" }));
+            assertTrue(w.unLockMac(id(), new String[] { A + ":40", "00-0a-00-00-00-12" }));
             assertTrue(w.unLockMac(id(), A + ":41"));
-            assertArrayEquals(macs(A, 0x42, 0x10, 0x11, 0x12, 0x13, 0x14), w.getMacsLockedout(id()));
+            assertArrayEquals(macs(A, 0x13, 0x14, 0x10, 0x11, 0x42, 0x20), w.getMacsLockedout(id()));
         }
     }
 
@@ -136,12 +136,13 @@ class WirelessControllerTest {
         try (DeviceStandIn d = dev()) {
             Wesm2xSecurityDriver w = drv(new Wesm2xSecurityDriver());
             assertTrue(w.lockoutMac(id(), B + ":40"));
-            sent(d, W + "15.1.1.6.3 = 4", W + "15.1.1.3.2 = " + B + ":10", W + "15.1.1.3.1 = " + B + ":40",
+            sent(d, W + "15.1.1.6.4 = 4", W + "15.1.1.3.2 = " + B + ":10", W + "15.1.1.3.1 = " + B + ":40",
                     W + "15.1.1.5.1 = ff:ff:ff:ff:00", W + "12.3.1.19.5 = 1");
-            assertTrue(w.unLockMac(id(), B + ":10"));
+            assertTrue(w.unLockMac(id(), new String[] { B + ":10", B + ":12" }));
             sent(d, W + "15.1.1.3.2 = " + B + ":11");
-            assertArrayEquals(macs(B, 0x40, 0x11, 0x12), w.getMacsLockedout(id()));
-            assertEquals(3, w.getLockedoutMacCount(id()));
+            assertTrue(w.lockoutMac(id(), B + ":41"));
+            assertArrayEquals(macs(B, 0x41, 0x13, 0x14, 0x11, 0x40, 0x20), w.getMacsLockedout(id()));
+            assertEquals(6, w.getLockedoutMacCount(id()));
             assertTrue(w.isMacLockedout(id(), B + ":40"));
             assertTrue(w.isMacLockoutSupported(id()));
         }
@@ -164,12 +165,13 @@ class WirelessControllerTest {
         try (DeviceStandIn d = dev()) {
             WesmSecurityDriver_Tokster w = drv(new WesmSecurityDriver_Tokster());
             assertTrue(w.lockoutMac(id(), C + ":40"));
-            sent(d, T + "13.1.1.6.3 = 4", T + "13.1.1.3.2 = " + C + ":10", T + "13.1.1.3.1 = " + C + ":40",
+            sent(d, T + "13.1.1.6.4 = 4", T + "13.1.1.3.2 = " + C + ":10", T + "13.1.1.3.1 = " + C + ":40",
                     T + "11.3.1.19.6.0.12.0.0.0.64 = 1");
-            assertTrue(w.unLockMac(id(), C + ":12"));
-            sent(d, T + "13.1.1.4.2 = " + C + ":11");
-            assertArrayEquals(macs(C, 0x40, 0x10, 0x11), w.getMacsLockedout(id()));
-            assertEquals(3, w.getLockedoutMacCount(id()));
+            assertTrue(w.unLockMac(id(), new String[] { C + ":14", C + ":12" }));
+            sent(d, T + "13.1.1.4.2 = " + C + ":13");
+            assertTrue(w.lockoutMac(id(), C + ":41"));
+            assertArrayEquals(macs(C, 0x41, 0x13, 0x10, 0x11, 0x40, 0x20), w.getMacsLockedout(id()));
+            assertEquals(6, w.getLockedoutMacCount(id()));
             assertTrue(w.isMacLockedout(id(), C + ":40"));
             assertTrue(w.isMacLockoutSupported(id()));
         }
