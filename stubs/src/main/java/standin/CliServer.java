@@ -32,6 +32,7 @@ class CliServer {
 
     private final DeviceStandIn m_device;
     private final ServerSocket m_telnet;
+    private final Thread m_accept;
     private final SshServer m_ssh;
     private final Set<Socket> m_open = Collections.synchronizedSet(new HashSet<Socket>());
 
@@ -40,7 +41,7 @@ class CliServer {
         m_telnet = new ServerSocket();
         m_telnet.setReuseAddress(true);
         m_telnet.bind(new InetSocketAddress(InetAddress.getByName(device.address), 23));
-        start("telnet " + device.address, this::acceptTelnet);
+        m_accept = start("telnet " + device.address, this::acceptTelnet);
         m_ssh = SshServer.setUpDefaultServer();
         m_ssh.setHost(device.address);
         m_ssh.setPort(22);
@@ -58,12 +59,14 @@ class CliServer {
     void close() {
         try {
             m_telnet.close();
+            // the port is free only once the accepting thread has left accept()
+            m_accept.join(2000);
             synchronized (m_open) {
                 for (Socket s : m_open)
                     s.close();
             }
             m_ssh.stop(true);
-        } catch (IOException e) {
+        } catch (IOException | InterruptedException e) {
             // closing anyway
         }
     }
@@ -72,10 +75,11 @@ class CliServer {
         return m_device.logins.contains(user + " " + password);
     }
 
-    private static void start(String name, Runnable body) {
+    private static Thread start(String name, Runnable body) {
         Thread t = new Thread(body, name);
         t.setDaemon(true);
         t.start();
+        return t;
     }
 
     private void acceptTelnet() {
