@@ -29,11 +29,11 @@ import com.hp.nis.accessmgr.driver.VTDriverIF;
 import com.hp.nis.doloader.CfgMgrException;
 import com.hp.nis.doloader.DevID;
 import com.hp.nis.doloader.DeviceDataIF;
+import com.hp.nis.drivers.util.GenDevice;
 import com.procurve.netmgmt.core.fsnmp.Msg;
-import com.procurve.netmgmt.core.fsnmp.Snmp;
-import com.procurve.netmgmt.core.fsnmp.Target;
 import com.procurve.netmgmt.core.fsnmp.WalkTable;
 
+import java.io.IOException;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.net.InetAddress;
@@ -104,15 +104,17 @@ public class AccessMgrAgent {
     }
 
     /** The host's port index map: ifDescr -> ifIndex, or null when the walk fails. */
-    private static HashMap<String, Integer> portIndexDescrMap(DevID devId) throws Exception {
-        Snmp snmp = new Snmp();
+    private static HashMap<String, Integer> portIndexDescrMap(DevID devId) {
+        var device = new GenDevice() {
+            WalkTable walk() throws IOException {
+                open(devId);
+                Msg req = m_snmp.createMsg(m_ftarget);
+                req.getPdu().addOid(IF_DESCR);
+                return m_snmp.walk(m_ftarget, req);
+            }
+        };
         try {
-            Target target = new Target(devId.getAddress(), 161, devId.getActiveSnmpVersion(),
-                    devId.getSnmpReadCommName(), devId.getSnmpWriteCommName(), devId.getSnmpTimeout(),
-                    devId.getSnmpRetry());
-            Msg req = snmp.createMsg(target);
-            req.getPdu().addOid(IF_DESCR);
-            WalkTable walk = snmp.walk(target, req);
+            WalkTable walk = device.walk();
             if (walk == null || !walk.getEndMsg().isOk())
                 return null;
             HashMap<String, Integer> map = new HashMap<>();
@@ -121,8 +123,10 @@ public class AccessMgrAgent {
                 map.put(walk.getVal(row, 0).asString(), Integer.valueOf(oid.substring(oid.lastIndexOf('.') + 1)));
             }
             return map;
+        } catch (IOException e) {
+            return null;
         } finally {
-            snmp.destroy();
+            device.close();
         }
     }
 
@@ -234,6 +238,7 @@ public class AccessMgrAgent {
             ((Map<Object, Object>) value).replaceAll((k, v) -> lists(v));
         return value;
     }
+
     private static void print(Object result, String indent) {
         if (result instanceof Map) {
             for (Object o : ((Map) result).entrySet()) {
