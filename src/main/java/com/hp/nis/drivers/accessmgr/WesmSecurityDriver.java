@@ -315,6 +315,8 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 						String oid = walk.getOid(r, 0).asOidString();
 						oid = oid.substring(oid.lastIndexOf(".") + 1);
 						index = new Integer(oid);
+						if (r == rows - 1)
+							prevIndex = index + 1;
 						int macMode = walk.getVal(r, 0).asInt();
 						byte startingMac[] = walk.getVal(r, 1).asBytes();
 						byte endingMac[] = walk.getVal(r, 2).asBytes();
@@ -358,8 +360,8 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 
 						} else {
 							// prevIndex is the index of the row handled in the previous pass, that
-							// is, the next higher one. These var-binds write this row's walked
-							// status, mode, range and WLANs one slot up.
+							// is, the next higher one, or index + 1 for the top row. These var-binds
+							// write this row's walked status, mode, range and WLANs one slot up.
 							req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.6." + (prevIndex),
 									new AsnObj(macStatus));
 							req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.2." + (prevIndex),

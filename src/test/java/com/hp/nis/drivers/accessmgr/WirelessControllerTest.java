@@ -93,6 +93,11 @@ class WirelessControllerTest {
             assertTrue(w.unLockMac(id(), A + ":41"));
             assertArrayEquals(macs(A, 0x13, 0x14, 0x10, 0x11, 0x42, 0x20), w.getMacsLockedout(id()));
         }
+        // an inactive top row moves up one slot with its status, as the lower rows do
+        try (DeviceStandIn d = dev("snmp 1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.6.3 i 2")) {
+            assertTrue(drv(new WesmSecurityDriver()).lockoutMac(id(), A + ":40"));
+            sent(d, W + "13.1.1.6.4 = 2", W + "13.1.1.3.4 = " + A + ":30", W + "13.1.1.3.1 = " + A + ":40");
+        }
     }
 
     @Test

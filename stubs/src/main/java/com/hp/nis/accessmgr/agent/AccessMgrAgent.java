@@ -9,11 +9,12 @@
  * the driver (a simple name is looked up in com.hp.nis.drivers.accessmgr), calls initialize and
  * setTracer and hands it the port index map (ifDescr -> ifIndex), then calls the named methods of
  * AccessManagerDriverIF in order with the DevID and the arguments; for a VTDriverIF driver init
- * before the first and cleanup after the last. Arguments: String, String[] (all the rest, two or
+ * before the first and cleanup after the last, else keepCLISessionAlive(false) and closeCLISession
+ * after the last or a failed one. Arguments: String, String[] (all the rest, two or
  * more; one argument runs the String form), int, boolean; a port list is comma-separated; a
  * blocked host is given by its address; a map of values is given as key=value arguments (dots
- * name nested maps, \. is a dot inside a name, a number part makes a list of maps in number
- * order; a value is a String, int:N an Integer, bool:true a Boolean). A parameter of another
+ * name nested maps, \. is a dot inside a name, a number part makes a list in number order: of
+ * maps, or a String[] of plain values; a value is a String, int:N an Integer, bool:true a Boolean). A parameter of another
  * type takes the latest earlier result of the run that fits it (with none: an empty map, a new
  * DevSecInfo, else null). Each result is printed; a failed job prints the exception and exits 1.
  */
@@ -91,8 +92,13 @@ public class AccessMgrAgent {
                 HashMap<String, Integer> portIndex = portIndexDescrMap(devId);
                 if (portIndex != null)
                     am.setPortIndexDescrMap(portIndex);
-                for (String[] job : jobs)
-                    run(AccessManagerDriverIF.class, am, job, devId, results, jobs.size());
+                try {
+                    for (String[] job : jobs)
+                        run(AccessManagerDriverIF.class, am, job, devId, results, jobs.size());
+                } finally {
+                    am.keepCLISessionAlive(false);
+                    am.closeCLISession();
+                }
             }
         } catch (InvocationTargetException e) {
             printFailure(e.getCause());
@@ -229,8 +235,11 @@ public class AccessMgrAgent {
 
     private static Object lists(Object value) {
         if (value instanceof TreeMap) {
+            Collection entries = ((TreeMap) value).values();
+            if (!(entries.iterator().next() instanceof Map))
+                return entries.toArray(new String[0]);
             List list = new ArrayList();
-            for (Object o : ((TreeMap) value).values())
+            for (Object o : entries)
                 list.add(lists(o));
             return list;
         }
