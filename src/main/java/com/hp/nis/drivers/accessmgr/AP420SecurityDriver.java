@@ -361,6 +361,7 @@ public class AP420SecurityDriver extends AbstractAccessMgrDriver {
             }
 
             // Port SSID Radius data.
+            try {
             if (values.containsKey("portSsidInfo")) {
                 // portSsidInfo must be a Collection whose elements are Maps.
                 Collection portCollection = (Collection) values.get("portSsidInfo");
@@ -914,7 +915,7 @@ public class AP420SecurityDriver extends AbstractAccessMgrDriver {
                                     // the failing varbind, and getOid is 0-based, hence the -1.
                                     // Example: "INDEX:2" names the second varbind, which is read
                                     // with getOid(1).
-                                    indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6);
+                                    indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6).trim();
                                     String oidFailed = resp.getPdu().getOid(new Integer(indexStr).intValue() - 1).asOidString();
                                     trace(5, "setAccessParams - oid that failed : " + oidFailed);
                                     // One 158 is recorded per rejected request, even when that
@@ -1021,7 +1022,7 @@ public class AP420SecurityDriver extends AbstractAccessMgrDriver {
                         errString = errString.replaceAll("\r", "; ");
                         stackTrace(5, "AP420SecurityDriver: setAcessParams failed: " + devId.toString(), new IOException(errString));
                         String indexStr = resp.getPdu().getErrString();
-                        indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6);
+                        indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6).trim();
                         String oidFailed = resp.getPdu().getOid(new Integer(indexStr).intValue() - 1).asOidString();
                         trace(5, "setAccessParams - oid that failed : " + oidFailed);
                         excCodes.add(new Integer(158));
@@ -1106,7 +1107,7 @@ public class AP420SecurityDriver extends AbstractAccessMgrDriver {
                         errString = errString.replaceAll("\r", "; ");
                         stackTrace(5, "AP420SecurityDriver: setAcessParams failed: " + devId.toString(), new IOException(errString));
                         String indexStr = resp.getPdu().getErrString();
-                        indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6);
+                        indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6).trim();
                         String oidFailed = resp.getPdu().getOid(new Integer(indexStr).intValue() - 1).asOidString();
                         trace(5, "setAccessParams - oid that failed : " + oidFailed);
                         excCodes.add(new Integer(158));
@@ -1121,9 +1122,11 @@ public class AP420SecurityDriver extends AbstractAccessMgrDriver {
                 }
             } // end secondaryAcctSrv.
 
-            // The session is closed before the collected errors are thrown, so the error path does
-            // not leave it open.
-            close();
+            } finally {
+                // The session is closed before the collected errors are thrown, so the error path does
+                // not leave it open.
+                close();
+            }
 
             // report all collected errors in a single exception
             if ((excCodes.size() == excStrings.size()) && (excStrings.size() > 0)) {
