@@ -480,7 +480,7 @@ public class AP530SecurityDriver extends AbstractAccessMgrDriver {
 		errString =errString.replaceAll("\r", "; ");
 		stackTrace(5,"AP530SecurityDriver: setAcessParams failed: "+devId.toString(), new IOException(errString));
 		String indexStr = resp.getPdu().getErrString();// error text ends with "INDEX: <n>"
-		indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6);
+		indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6).trim();
 		String oidFailed = resp.getPdu().getOid(new Integer(indexStr).intValue()-1).asOidString();//oid offset  is from 0
 		trace(5,"setAccessParams - oid that failed : "+oidFailed);
 		excCodes.add(new Integer(158));
@@ -1242,7 +1242,7 @@ public class AP530SecurityDriver extends AbstractAccessMgrDriver {
 				errString =errString.replaceAll("\r", "; ");
 				stackTrace(5,"AP530SecurityDriver: setAcessParams failed: " +devId.toString(), new IOException(errString));
 				String indexStr = resp.getPdu().getErrString();// error text ends with "INDEX: <n>"
-				indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6);
+				indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6).trim();
 				String oidFailed = resp.getPdu().getOid(new Integer(indexStr).intValue()-1).asOidString();//oid offset  is from 0
 				trace(5,"setAccessParams - oid that failed : "+oidFailed);
 				excCodes.add(new Integer(158));
@@ -1351,6 +1351,7 @@ public class AP530SecurityDriver extends AbstractAccessMgrDriver {
 		result = new GroupConfigInfo(name, status, location, members);
 	    } else {
 	        // An error response ends the call with message 212 instead of returning null.
+	        close();
 	        throw new SecureAccessException(SecureAccessException.getMessage(212));
 	    }
 	} catch (IOException ioe) {
@@ -1386,6 +1387,10 @@ public class AP530SecurityDriver extends AbstractAccessMgrDriver {
 	{
 	    trace(5, "Error in response !!!  for "+devid.toString());
 	    return false;
+	}
+	finally
+	{
+	    close();
 	}
     }
 
@@ -1450,8 +1455,9 @@ public class AP530SecurityDriver extends AbstractAccessMgrDriver {
 	    }
 	} catch (IOException ioe) {
 	    trace(5,"MacLockoutAP530: lockoutMac: snmp timeout "+devID.toString());
+	} finally {
+	    close();
 	}
-	close();
 	return result;
     }
 
