@@ -111,6 +111,7 @@ public class AlphanitySecurityDriver extends AbstractAccessMgrDriver {
     public PortSecurityInfo getPortSecurityInfo(DevID devId, int ifIndex) throws Exception {
         PortSecurityInfo portSecurityInfo = null;
         open(devId);
+        try {
         portSecurityInfo = new PortSecurityInfo();
         portSecurityInfo.setPortIndex(ifIndex);
 
@@ -163,6 +164,10 @@ public class AlphanitySecurityDriver extends AbstractAccessMgrDriver {
                 }
             }
             close();
+        }
+        } catch (Exception e) {
+            close();
+            throw e;
         }
         return portSecurityInfo;
     }
@@ -313,8 +318,9 @@ public class AlphanitySecurityDriver extends AbstractAccessMgrDriver {
 
         } catch (java.io.IOException ioe) {
             trace(5, "MacLockoutWiredDevices: lockoutMac: snmp timeout " + devID.toString());
+        } finally {
+            close();
         }
-        close();
 
         return result;
 
@@ -349,8 +355,9 @@ public class AlphanitySecurityDriver extends AbstractAccessMgrDriver {
 
         } catch (java.io.IOException ioe) {
             trace(5, "MacLockoutWiredDevices: unLockMac: snmp timeout " + devID.toString());
+        } finally {
+            close();
         }
-        close();
 
         return result;
 
@@ -388,8 +395,9 @@ public class AlphanitySecurityDriver extends AbstractAccessMgrDriver {
 
         } catch (java.io.IOException ioe) {
             trace(5, "MacLockoutWiredDevices: unLockMac: snmp timeout " + devID.toString());
+        } finally {
+            close();
         }
-        close();
 
         return result;
 
@@ -425,9 +433,9 @@ public class AlphanitySecurityDriver extends AbstractAccessMgrDriver {
 
         } catch (java.io.IOException ioe) {
             trace(5, "MacLockoutWiredDevices: lockoutMac: snmp timeout " + devID.toString());
+        } finally {
+            close();
         }
-
-        close();
 
         return result;
 
@@ -498,12 +506,14 @@ public class AlphanitySecurityDriver extends AbstractAccessMgrDriver {
             pdu.addOid(OID_dot1qStaticUnicastAllowedToGoTo);
             pdu.addOid(OID_dot1qStaticUnicastStatus);
             WalkTable walk = m_snmp.walk(m_ftarget, req);
-            if (!walk.getEndMsg().isOk())
+            if (walk != null && !walk.getEndMsg().isOk())
                 stackTrace(5, "MacLockoutWiredDevices: getMacsLockedout: Accessing Q-Bridge MIB MAc-Lockout Table: Failure: " + devID.toString()
                         , new IOException(walk.getEndMsg().getErrString()));
-            if (walk == null)
+            if (walk == null) {
                 stackTrace(5, "MacLockoutWiredDevices: getMacsLockedout: Device Timeout: Failure: " + devID.toString()
                         , null);
+                throw new IOException("Timed out");
+            }
             int rows = walk.getNumRows();
             int cols = walk.getNumCols();
             for (int r = 0; r < rows; r++) {
@@ -517,8 +527,9 @@ public class AlphanitySecurityDriver extends AbstractAccessMgrDriver {
             }
         } catch (java.io.IOException ioe) {
             trace(5, "MacLockoutWiredDevices: getMacsLockedout: snmp timeout " + devID.toString());
+        } finally {
+            close();
         }
-        close();
         result = new String[macList.size()];
         for (int i = 0; i < macList.size(); i++)
             result[i] = (String) macList.elementAt(i);
