@@ -248,9 +248,12 @@ public class H3CAccessManagerDriver  extends AbstractAccessMgrDriver {
 				resp = m_snmp.get(m_ftarget, req);
 				if (!resp.isOk())
 				{
+					throw new IOException(resp.getErrString());
 				}
 			} catch (Exception e) {
 				System.out.println("Exception has been caught by Tamsin");
+				portArrayIndex = portArrayIndex + 1;
+				continue;
 			}
 			int pvid = resp.getPdu().getVal(0).asInt();
 			int qosPortPrio = resp.getPdu().getVal(1).asInt();
