@@ -209,8 +209,8 @@ public class SecurityAlphaCliDriver extends SecurityCommonAlphaCliDriver {
 				while (strTokenizer.hasMoreElements()) {
 					String prevToken = res;
 					res = strTokenizer.nextToken();
-					if (res.startsWith("-")) {
-						res = prevToken.trim() + res;
+					if (res.trim().startsWith("-")) {
+						res = prevToken.trim() + res.trim();
 						access = false;
 						break;
 					}// endif
@@ -224,8 +224,11 @@ public class SecurityAlphaCliDriver extends SecurityCommonAlphaCliDriver {
 				// In the wrapped layout (access false), two lines are trimmed and joined into one
 				// row; otherwise each line is one row.
 				if (!access) {
-					res = strTokenizer.nextToken().trim()
-							+ strTokenizer.nextToken().trim();
+					res = strTokenizer.nextToken().trim();
+					if (!strTokenizer.hasMoreElements()) {
+						break;
+					}
+					res = res + strTokenizer.nextToken().trim();
 				} else {
 					res = strTokenizer.nextToken();
 				}
@@ -481,8 +484,8 @@ public class SecurityAlphaCliDriver extends SecurityCommonAlphaCliDriver {
 				while (strTokenizer.hasMoreElements()) {
 					String prevToken = res;
 					res = strTokenizer.nextToken();
-					if (res.startsWith("-")) {
-						res = prevToken.trim() + res;
+					if (res.trim().startsWith("-")) {
+						res = prevToken.trim() + res.trim();
 						access = false;
 						break;
 					}// endif
@@ -491,8 +494,10 @@ public class SecurityAlphaCliDriver extends SecurityCommonAlphaCliDriver {
 			int[] position = tokenDelimFind(res);
 			while (strTokenizer.hasMoreElements()) {
 				if (!access) {
-					res = strTokenizer.nextToken().trim()
-							+ strTokenizer.nextToken().trim();
+					res = strTokenizer.nextToken().trim();
+					if (!strTokenizer.hasMoreElements())
+						break;
+					res = res + strTokenizer.nextToken().trim();
 				} else {
 					res = strTokenizer.nextToken();
 				}
@@ -1047,6 +1052,7 @@ public class SecurityAlphaCliDriver extends SecurityCommonAlphaCliDriver {
 				throw new SecureAccessException(ioe.getMessage());
 			}// end catch
 
+			try {
 			/*
 			 * Port Info.
 			 */
@@ -3313,7 +3319,7 @@ public class SecurityAlphaCliDriver extends SecurityCommonAlphaCliDriver {
 							try {
 								String res = sendCLICommand(devId, "no radius-server host " + hostIP);
 								if (!res.trim().equals("")) {
-									excCodes.add(new Integer(84));
+									excCodes.add(new Integer(16));
 									excStrings.add(SecureAccessException.getMessage(84) + " for host " + hostIP
 											+ ", error message: " + res.trim());
 								}
@@ -3643,13 +3649,16 @@ public class SecurityAlphaCliDriver extends SecurityCommonAlphaCliDriver {
 			/* write memory */
 			try {
 				// write memory is sent even when some settings failed, so the successful ones are
-				// saved. A failure here is not recorded.
+				// saved. A failure here is recorded with the exception's code.
 				sendCLICommand(devId, "write memory");
 			} catch (CfgMgrException e) {
-				// ignored
+				excCodes.add(new Integer(e.getExceptionCode()));
+				excStrings.add("write memory - error message: " + e.getMessage());
 			}
-			// The session is closed before the collected errors are thrown.
-			closeCLISession();
+			} finally {
+				// The session is closed before the collected errors are thrown.
+				closeCLISession();
+			}
 			/* ============== Exception Handling =============== */
 			if ((excCodes.size() == excStrings.size())
 					&& (excStrings.size() > 0)) {
