@@ -240,6 +240,8 @@ public class SecurityAlphaDriver extends AlphanitySecurityDriver {
             }
         } catch (Exception e) {
             trace(5, "\t" + devId.toString() + " " + exceptionToString(e));
+            close();
+            throw e;
         }
         // Values 0, 1 and 2 follow the order of the three OIDs added above and feed timeout,
         // retransmit attempts and key in that order.
@@ -963,6 +965,8 @@ public class SecurityAlphaDriver extends AlphanitySecurityDriver {
                 }
             } catch (Exception e) {
                 trace(5, devId.toString() + " " + exceptionToString(e));
+                portArrayIndex++;
+                continue;
             }
             // Values 0 to 5 follow the order of the six OIDs added above; adding or reordering an
             // OID shifts every read below.
@@ -1173,7 +1177,7 @@ public class SecurityAlphaDriver extends AlphanitySecurityDriver {
                     // e.g. 12345 becomes "123".
                     String timeStr = String.valueOf(time/100);
                     trace(5, "\t\t\t4000187631: User: " + (index-1)+"] "+ devId.toString() + "[" + port + "]: 802.1x session: macAddress =" + macAddress + "; SessionStatus=" + sessionStatus + ";time = " + timeStr +";UserName "+userName+";VlanId"+authSessionVid);
-                    if ((macAddress.length() == 0 && sessionStatus == 0 && timeStr == null) || portAuthCollection == null) {
+                    if ((macAddress.length() == 0 && sessionStatus == 0 && time == 0) || portAuthCollection == null) {
                         continue;
                     }
                     // Sessions attach only to the 802.1x entry under key 1; ports without one are
@@ -1400,6 +1404,7 @@ public class SecurityAlphaDriver extends AlphanitySecurityDriver {
              
             close();
             stackTrace(5,"\t\t"+devId.toString()+"["+port+"]:Error retrieving dot1x Vlan config",e);
+            return authSessionVid;
             
         }
         authSessionVid=resp.getPdu().getVal(0).asInt(); 
@@ -1758,6 +1763,8 @@ public class SecurityAlphaDriver extends AlphanitySecurityDriver {
                 }
             } catch (Exception e) {
                 stackTrace(5, "\t" + devId.toString() + "[" + port + "]: Error getting mac-auth configuration:", e);
+                portArrayIndex++;
+                continue;
             }
             resp.getPdu().getVal(0).asInt();
             int pvid = resp.getPdu().getVal(1).asInt();
@@ -1870,6 +1877,8 @@ public class SecurityAlphaDriver extends AlphanitySecurityDriver {
                 }
             } catch (Exception e) {
                 stackTrace(5, "\t" + devId.toString() + "[" + port + "]: Error retrieving web-auth configuration : ", e);
+                portArrayIndex++;
+                continue;
             }
             resp.getPdu().getVal(0).asInt();
             int pvid = resp.getPdu().getVal(1).asInt();
@@ -1956,7 +1965,7 @@ public class SecurityAlphaDriver extends AlphanitySecurityDriver {
 
                 int index = 1;
                 Vector portMacAddrVector = new Vector();
-                req.getPdu().addOid(".1.3.6.1.4.1.11.2.14.11.5.1.19.5.1.1.1");
+                req.getPdu().addOid(".1.3.6.1.4.1.11.2.14.11.5.1.19.5.1.1.1." + port);
 
                 WalkTable walk = m_snmp.walk(m_ftarget, req);
                 if (walk != null && !walk.getEndMsg().isOk()) {
@@ -2364,6 +2373,8 @@ public class SecurityAlphaDriver extends AlphanitySecurityDriver {
                         }
                     } catch (Exception e) {
                         trace(5, devId.toString() + " " + exceptionToString(e));
+                        portArrayIndex++;
+                        continue;
                     }
 
                     int authAuthVid = resp.getPdu().getVal(0).asInt(); // authenticated vlan Id 
@@ -2372,8 +2383,8 @@ public class SecurityAlphaDriver extends AlphanitySecurityDriver {
                     p.setUnauthVlanId(unAuthAuthVid);
                     portAuthCollection.put(2, p);
                     authPortList.put(p.getPortName(), portAuthCollection);
+                    req.getPdu().clearVBs();
                 }
-                req.getPdu().clearVBs();
             }
             portArrayIndex++;
 
@@ -2422,6 +2433,8 @@ public class SecurityAlphaDriver extends AlphanitySecurityDriver {
                         }
                     } catch (Exception e) {
                         trace(5, devId.toString() + " " + exceptionToString(e));
+                        portArrayIndex++;
+                        continue;
                     }
                     int authAuthVid = resp.getPdu().getVal(0).asInt(); // authenticated vlan Id 
                     int unAuthAuthVid = resp.getPdu().getVal(1).asInt(); // unauthenticated vlan Id 
