@@ -381,6 +381,7 @@ public class SecurityAlphaDriverHelperCli extends AccessMgrCliSession {
             } catch (IOException ioe) {
                throw new SecureAccessException(ioe.getMessage());
             }
+            try {
 
             // portSsidInfo holds one map per port. Ports are handled in the collection's iteration
             // order. Within a port the keys are tried in the fixed order written below, not in the
@@ -474,7 +475,7 @@ public class SecurityAlphaDriverHelperCli extends AccessMgrCliSession {
                                                   excCodes.add(new Integer(e.getExceptionCode()));
                                                   excStrings.add(SecureAccessException.getMessage(36)+ " for "+SecureAccessException.getMessage(37)+ " - port "+ portDesc.trim() +" , value " + portValues.get("authVlanID"));
                                           }
-                                       }catch(NumberFormatException e){
+                                       }catch(ClassCastException e){
                                                excCodes.add(new Integer(21));
                                                excStrings.add(SecureAccessException.getMessage(36)+ " for "+SecureAccessException.getMessage(37)+ "- port "+ portDesc.trim() +" , value "  + portValues.get("authVlanID"));
                                        }
@@ -1817,7 +1818,7 @@ public class SecurityAlphaDriverHelperCli extends AccessMgrCliSession {
                                     excCodes.add(new Integer(e.getExceptionCode()));
                                     excStrings.add(SecureAccessException.getMessage(76)+ " value: " +  radiusSettings.get("deadTime"));
                             }
-                        }catch(NumberFormatException e){
+                        }catch(ClassCastException e){
                                  excCodes.add(new Integer(21));
                                  excStrings.add(SecureAccessException.getMessage(76)+ " value: " +  radiusSettings.get("deadTime"));
                         }
@@ -1857,7 +1858,7 @@ public class SecurityAlphaDriverHelperCli extends AccessMgrCliSession {
                                         excCodes.add(new Integer(e.getExceptionCode()));
                                         excStrings.add(SecureAccessException.getMessage(78)+ " value: " +  radiusSettings.get("retransmitTime"));
                                }
-                          }catch(NumberFormatException e){
+                          }catch(ClassCastException e){
                                    excCodes.add(new Integer(21));
                                    excStrings.add(SecureAccessException.getMessage(78)+ " value: " +  radiusSettings.get("retransmitTime"));
                           }
@@ -1878,7 +1879,7 @@ public class SecurityAlphaDriverHelperCli extends AccessMgrCliSession {
                                     excCodes.add(new Integer(e.getExceptionCode()));
                                     excStrings.add(SecureAccessException.getMessage(79)+ " value: " +  radiusSettings.get("timeout"));
                                }
-                          }catch(NumberFormatException e){
+                          }catch(ClassCastException e){
                                    excCodes.add(new Integer(21));
                                    excStrings.add(SecureAccessException.getMessage(79)+ " value: " +  radiusSettings.get("timeout"));
                           }
@@ -1936,7 +1937,7 @@ public class SecurityAlphaDriverHelperCli extends AccessMgrCliSession {
                                             excCodes.add(new Integer(e.getExceptionCode()));
                                             excStrings.add(SecureAccessException.getMessage(81)+ " for host "+hostIP  +", value: "+ radiusSettings.get("authPort"));
                                    }
-                             }catch(NumberFormatException ex){
+                             }catch(ClassCastException ex){
                                      excCodes.add(new Integer(21));
                                      excStrings.add(SecureAccessException.getMessage(81)+ " value: " +  radiusSettings.get("authPort"));
                              }
@@ -1956,7 +1957,7 @@ public class SecurityAlphaDriverHelperCli extends AccessMgrCliSession {
                                             excCodes.add(new Integer(e.getExceptionCode()));
                                             excStrings.add(SecureAccessException.getMessage(82)+ " for host "+hostIP + ", value: "+ radiusSettings.get("acctPort"));
                                    }
-                             }catch(NumberFormatException ex){
+                             }catch(ClassCastException ex){
                                      excCodes.add(new Integer(21));
                                      excStrings.add(SecureAccessException.getMessage(82)+ " value: " +  radiusSettings.get("acctPort"));
                              }
@@ -1972,7 +1973,7 @@ public class SecurityAlphaDriverHelperCli extends AccessMgrCliSession {
                             try {
                                res = sendCLICommand(devId,"no radius-server host "+hostIP);
                                if (!res.trim().equals("")) {
-                                  excCodes.add(new Integer(84));
+                                  excCodes.add(new Integer(16));
                                   excStrings.add(SecureAccessException.getMessage(84)+ " for host " +  hostIP +", error message: "+res.trim());
                                }
                             } catch (CfgMgrException e) {
@@ -2257,13 +2258,19 @@ public class SecurityAlphaDriverHelperCli extends AccessMgrCliSession {
                }
             }
 
+            } catch (RuntimeException re) {
+                closeCLISession();
+                throw re;
+            }
             // "write memory" is always sent last, even when errors were collected. Every setting
             // the device accepted is therefore saved whether or not an exception follows. Its
-            // reply is not checked and a CfgMgrException from it is dropped, so a failed save adds
-            // nothing to the error list.
+            // reply is not checked. A CfgMgrException from it is added to the error list with its
+            // own code.
             try{
                 res = sendCLICommand(devId,"write memory");
             } catch (CfgMgrException e) {
+                excCodes.add(new Integer(e.getExceptionCode()));
+                excStrings.add("write memory - error message: " + e.getMessage());
             }
              // The session is closed before the collected errors are thrown, so a caller that
              // catches the SecureAccessException has no session to close. With keep-alive set the
