@@ -250,9 +250,9 @@ public class SecurityAlphaPreMarsCliDriver extends SecurityCommonPreMarsCliDrive
                 while (strTokenizer.hasMoreElements()) {
                     abc = res;
                     res = strTokenizer.nextToken();
-                    if (res.startsWith("-")) {
+                    if (res.trim().startsWith("-")) {
                         // Here, need to combine the previous line and current line
-                        res = abc.trim() + res;
+                        res = abc.trim() + res.trim();
                         access = false;
                         break;
                     }
@@ -277,6 +277,9 @@ public class SecurityAlphaPreMarsCliDriver extends SecurityCommonPreMarsCliDrive
                 } else {
                     // Combine 2 consecutive lines
                     abc = strTokenizer.nextToken().trim();
+                    if (!strTokenizer.hasMoreElements()) {
+                        break;
+                    }
                     res = abc + strTokenizer.nextToken().trim();
                 }
                 
@@ -536,9 +539,9 @@ public class SecurityAlphaPreMarsCliDriver extends SecurityCommonPreMarsCliDrive
                 while (strTokenizer.hasMoreElements()) {
                     abc = res;
                     res = strTokenizer.nextToken();
-                    if (res.startsWith("-")) {
+                    if (res.trim().startsWith("-")) {
                         // Here, need to combine the previous line and current line
-                        res = abc.trim() + res;
+                        res = abc.trim() + res.trim();
                         access = false;
                         break;
                     }
@@ -554,6 +557,8 @@ public class SecurityAlphaPreMarsCliDriver extends SecurityCommonPreMarsCliDrive
                 } else {
                     // Combine 2 consecutive lines
                     abc = strTokenizer.nextToken().trim();
+                    if (!strTokenizer.hasMoreElements())
+                        break;
                     res = abc + strTokenizer.nextToken().trim();
                 }
                 
@@ -1040,6 +1045,7 @@ public class SecurityAlphaPreMarsCliDriver extends SecurityCommonPreMarsCliDrive
             } catch (IOException ioe) {
                 throw new SecureAccessException(ioe.getMessage());
             }
+            try {
 
             // portSsidInfo holds one map per port. Each map needs portAuthType and portDescr. The
             // type picks the command family: "aaa port-access authenticator" for 1, "aaa
@@ -3383,7 +3389,7 @@ public class SecurityAlphaPreMarsCliDriver extends SecurityCommonPreMarsCliDrive
                                 String res = sendCLICommand(devId, 
                                         "no radius-server host "+ hostIP);
                                 if (!res.trim().equals("")) {
-                                    excCodes.add(new Integer(84));
+                                    excCodes.add(new Integer(16));
                                     excStrings.add(SecureAccessException.getMessage(84) 
                                             + " for host "+ hostIP
                                             + ", error message: " + res.trim());
@@ -3754,14 +3760,18 @@ public class SecurityAlphaPreMarsCliDriver extends SecurityCommonPreMarsCliDrive
             }               
             
             // write memory runs even when some settings failed, so every change the device did
-            // accept is saved. A CfgMgrException here is ignored, and the reply is not checked.
+            // accept is saved. A CfgMgrException here is recorded with its code, and the reply is
+            // not checked.
             try {
                 sendCLICommand(devId, "write memory");
             } catch (CfgMgrException e) {
+                excCodes.add(new Integer(e.getExceptionCode()));
+                excStrings.add("write memory - error message: " + e.getMessage());
             }
-            
-            // The session is closed before the collected failures are thrown.
-            closeCLISession();
+            } finally {
+                // The session is closed before the collected failures are thrown.
+                closeCLISession();
+            }
 
             // build the exceptions part
             if ((excCodes.size() == excStrings.size())&&(excStrings.size()>0)) {
