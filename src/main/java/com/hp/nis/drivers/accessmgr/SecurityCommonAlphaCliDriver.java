@@ -51,8 +51,7 @@ public class SecurityCommonAlphaCliDriver extends SecurityCommonBaseCliDriver
 	@Override
 	public HashMap get8021xAuthPortInfo(DevID devId) throws IOException
 	{
-		// Stays null if the first command or the first parse throws; a later failure returns the
-		// partly filled map instead.
+		// Any failure closes the session and is passed to the caller as an IOException.
 		HashMap authPortList = null;
 		try
 		{
@@ -81,9 +80,11 @@ public class SecurityCommonAlphaCliDriver extends SecurityCommonBaseCliDriver
 			closeCLISession();
 		} catch (Exception e)
 		{
-			// Every failure is swallowed after closing the session, so callers cannot tell a
-			// failure from a short result.
+			// Every failure is passed on after closing the session.
 			closeCLISession();
+			if (e instanceof IOException)
+				throw (IOException) e;
+			throw new IOException(e.toString(), e);
 		}
 
 		return authPortList;
@@ -341,9 +342,9 @@ public class SecurityCommonAlphaCliDriver extends SecurityCommonBaseCliDriver
 
 					res = strTokenizer.nextToken();
 
-					if (res.startsWith("-"))
+					if (res.trim().startsWith("-"))
 					{
-						res = prevToken.trim() + res;
+						res = prevToken.trim() + res.trim();
 						// A wrapped separator means each data row also spans two lines, and the
 						// rows below join each pair.
 						access = false;
@@ -361,8 +362,10 @@ public class SecurityCommonAlphaCliDriver extends SecurityCommonBaseCliDriver
 		{
 			if (!access)
 			{
-				res = strTokenizer.nextToken().trim()
-						+ strTokenizer.nextToken().trim();
+				res = strTokenizer.nextToken().trim();
+				if (!strTokenizer.hasMoreElements())
+					break;
+				res = res + strTokenizer.nextToken().trim();
 			} else
 			{
 				res = strTokenizer.nextToken();
@@ -474,9 +477,9 @@ public class SecurityCommonAlphaCliDriver extends SecurityCommonBaseCliDriver
 
 					res = strTokenizer.nextToken();
 
-					if (res.startsWith("-"))
+					if (res.trim().startsWith("-"))
 					{
-						res = prevToken.trim() + res;
+						res = prevToken.trim() + res.trim();
 						access = false;
 						break;
 					}
@@ -496,8 +499,10 @@ public class SecurityCommonAlphaCliDriver extends SecurityCommonBaseCliDriver
 
 			if (!access)
 			{
-				res = strTokenizer.nextToken().trim()
-						+ strTokenizer.nextToken().trim();
+				res = strTokenizer.nextToken().trim();
+				if (!strTokenizer.hasMoreElements())
+					break;
+				res = res + strTokenizer.nextToken().trim();
 			} else
 			{
 				res = strTokenizer.nextToken();
@@ -630,9 +635,9 @@ public class SecurityCommonAlphaCliDriver extends SecurityCommonBaseCliDriver
 					String prevToken = res;
 
 					res = strTokenizer.nextToken();
-					if (res.startsWith("-"))
+					if (res.trim().startsWith("-"))
 					{
-						res = prevToken.trim() + res;
+						res = prevToken.trim() + res.trim();
 						access = false;
 						break;
 					}
@@ -648,8 +653,10 @@ public class SecurityCommonAlphaCliDriver extends SecurityCommonBaseCliDriver
 		{
 			if (!access)
 			{
-				res = strTokenizer.nextToken().trim()
-						+ strTokenizer.nextToken().trim();
+				res = strTokenizer.nextToken().trim();
+				if (!strTokenizer.hasMoreElements())
+					break;
+				res = res + strTokenizer.nextToken().trim();
 			} else
 			{
 				res = strTokenizer.nextToken();
