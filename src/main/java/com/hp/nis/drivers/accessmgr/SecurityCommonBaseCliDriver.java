@@ -183,7 +183,13 @@ public abstract class SecurityCommonBaseCliDriver extends AlphanitySecurityDrive
       }
       catch (Exception e)
       {
+        try
+        {
+          if (cli != null)
+            logout();
+        } catch (Exception le) {}
         cli = null;
+        throw new IOException("Error in openCLISession: " + e.getMessage(), e);
       }
     }
     return cli;
@@ -563,9 +569,9 @@ public abstract class SecurityCommonBaseCliDriver extends AlphanitySecurityDrive
         {
           prevToken = res;
           res = strTokenizer.nextToken();
-          if (res.startsWith("-"))
+          if (res.trim().startsWith("-"))
           {
-            res = prevToken.trim() + res;
+            res = prevToken.trim() + res.trim();
             access = false;
             break;
           }
@@ -580,9 +586,11 @@ public abstract class SecurityCommonBaseCliDriver extends AlphanitySecurityDrive
         if (!access)
         {
           // In two-line mode both physical lines are trimmed and concatenated, mirroring the
-          // header join, so the offsets above line up. A lone last line makes the second nextToken
-          // throw NoSuchElementException.
-          res = strTokenizer.nextToken().trim() + strTokenizer.nextToken().trim();
+          // header join, so the offsets above line up. A lone last line ends the table.
+          res = strTokenizer.nextToken().trim();
+          if (!strTokenizer.hasMoreElements())
+              break;
+          res = res + strTokenizer.nextToken().trim();
         }
         else
           res = strTokenizer.nextToken();
@@ -766,9 +774,9 @@ public abstract class SecurityCommonBaseCliDriver extends AlphanitySecurityDrive
         {
           prevToken = res;
           res = strTokenizer.nextToken();
-          if (res.startsWith("-"))
+          if (res.trim().startsWith("-"))
           {
-            res = prevToken.trim() + res;
+            res = prevToken.trim() + res.trim();
             access = false;
             break;
           }
@@ -779,7 +787,10 @@ public abstract class SecurityCommonBaseCliDriver extends AlphanitySecurityDrive
       {
         if (!access)
         {
-          res = strTokenizer.nextToken().trim() + strTokenizer.nextToken().trim();
+          res = strTokenizer.nextToken().trim();
+          if (!strTokenizer.hasMoreElements())
+              break;
+          res = res + strTokenizer.nextToken().trim();
         }
         else
           res = strTokenizer.nextToken();
@@ -850,6 +861,8 @@ public abstract class SecurityCommonBaseCliDriver extends AlphanitySecurityDrive
   public AccessAuthInfo[] getMibAccessAuthInfo(DevID devId) throws Exception
   {
     openCLISession(devId, 0);
+    try
+    {
     // Sends 28 getmib commands, four per access method. The suffix of each variable equals the
     // type number passed last.
     AccessAuthInfo[] auth = new AccessAuthInfo[7];
@@ -889,8 +902,12 @@ public abstract class SecurityCommonBaseCliDriver extends AlphanitySecurityDrive
         (getMib(STR_AUTH_MACAUTH_ENABLE_PRIMARY)), (getMib(STR_AUTH_MACAUTH_ENABLE_SECONDARY)),
         7);
 
-    closeCLISession();
     return auth;
+    }
+    finally
+    {
+      closeCLISession();
+    }
   }
 
   /**
