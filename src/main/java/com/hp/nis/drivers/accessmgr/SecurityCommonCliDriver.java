@@ -58,10 +58,11 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 			authPortList = parseAuthenticatorSessionDetails(res, authPortList);
 			closeCLISession();
 		} catch (Exception e) {
-			// Any failure closes the session and returns whatever authPortList held. That is null
-			// if the first parse threw. If the session parse threw, it is the first parse's map,
-			// possibly with some session lists already attached.
+			// Any failure closes the session and is passed to the caller as an IOException.
 			closeCLISession();
+			if (e instanceof IOException)
+				throw (IOException) e;
+			throw new IOException(e.toString(), e);
 		}
 		return authPortList;
 	}
@@ -747,8 +748,8 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 				while(strTokenizer.hasMoreElements()) {
 					prevToken = res;
 					res = (String)strTokenizer.nextToken();
-					if( res.startsWith("-") ) {
-						res = prevToken.trim() + res;
+					if( res.trim().startsWith("-") ) {
+						res = prevToken.trim() + res.trim();
 						access = false;
 						break;
 					}
@@ -767,8 +768,10 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 			// before they are joined, so offsets count from the first non-blank character of each
 			// half.
 			if( !access ) {
-				res = (String)strTokenizer.nextToken().trim() +
-						(String)strTokenizer.nextToken().trim();
+				res = (String)strTokenizer.nextToken().trim();
+				if (!strTokenizer.hasMoreElements())
+					break;
+				res = res + (String)strTokenizer.nextToken().trim();
 			} else
 				res = (String)strTokenizer.nextToken();
 
@@ -872,8 +875,8 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 				while(strTokenizer.hasMoreElements()) {
 					prevToken = res;
 					res = (String)strTokenizer.nextToken();
-					if( res.startsWith("-") ) {
-						res = prevToken.trim() + res;
+					if( res.trim().startsWith("-") ) {
+						res = prevToken.trim() + res.trim();
 						access = false;
 						break;
 					}
@@ -891,8 +894,10 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 		// empty string.
 		while (strTokenizer.hasMoreElements() && row>=0) {
 			if( !access ) {
-				res = (String)strTokenizer.nextToken().trim() +
-						(String)strTokenizer.nextToken().trim();
+				res = (String)strTokenizer.nextToken().trim();
+				if (!strTokenizer.hasMoreElements())
+					break;
+				res = res + (String)strTokenizer.nextToken().trim();
 			} else
 				res = (String)strTokenizer.nextToken();
 			--row;
@@ -1054,6 +1059,7 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 			} catch (IOException ioe) {
 				throw new SecureAccessException( ioe.getMessage() );
 			}
+			try {
 
 			if( values.containsKey("portSsidInfo") ) {
 				Collection portCollection = (Collection)values.get("portSsidInfo");
@@ -1771,7 +1777,7 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 							try {
 								String res = this.sendCLICommand(devId, "no radius-server host " + hostIP );
 								if( !res.trim().equals("") ) {
-									excCodes.add(new Integer(84));
+									excCodes.add(new Integer(16));
 									excStrings.add(SecureAccessException.getMessage(84) + " for host " + hostIP + ", error message: " + res.trim());
 								}
 							} catch(CfgMgrException e) {
@@ -2037,15 +2043,19 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 				}
 			}
 			// write memory is sent even when errors were collected, so every setting that did
-			// succeed is saved. Its own failure is not reported.
+			// succeed is saved. Its own failure is recorded with its code.
 			try {
 				this.sendCLICommand(devId, "write memory");
 			} catch(CfgMgrException e) {
+				excCodes.add(new Integer(e.getExceptionCode()));
+				excStrings.add("write memory - error message: " + e.getMessage());
 			}
-			// The session is closed before the collected errors are thrown. An exception other
-			// than the ones caught above leaves the method before this point and skips write
-			// memory.
-			this.closeCLISession();
+			} finally {
+				// The session is closed before the collected errors are thrown, and also when an
+				// exception other than the ones caught above leaves the method and skips write
+				// memory.
+				this.closeCLISession();
+			}
 			// Codes and messages are always added in pairs, so both vectors have the same length.
 			// Nothing is thrown when nothing went wrong.
 			if( (excCodes.size() == excStrings.size()) && (excStrings.size() > 0)) {
