@@ -64,10 +64,15 @@ public class SecurityCommonPreMarsCliDriver extends SecurityCommonBaseCliDriver 
             this.closeCLISession();
 
         } catch (Exception e) {
-            // On failure the result is null if the first table failed. If the session table
-            // failed, it is the first table's map, possibly with some sessions already added,
-            // since sessions are added in place.
+            // On failure the session is closed and the error is passed to the caller as an
+            // IOException.
             this.closeCLISession();
+            if (e instanceof IOException) {
+                throw (IOException) e;
+            }
+            IOException ioe = new IOException(e.toString());
+            ioe.initCause(e);
+            throw ioe;
         }
         return authPortList;
     }
@@ -175,7 +180,7 @@ public class SecurityCommonPreMarsCliDriver extends SecurityCommonBaseCliDriver 
                         i++;
                         trace(8 , "unauth VlanId: " +unAuth,m_t);
                         // A blank or non-numeric VLAN cell makes new Integer throw. The exception
-                        // leaves this method, and get8021xAuthPortInfo then returns null.
+                        // leaves this method, and get8021xAuthPortInfo then passes it on as an IOException.
                         p.setUnauthVlanId(new Integer(unAuth));
                         auth = res.substring(position[i],position[i+1]).trim();
                         i++;
@@ -243,8 +248,8 @@ public class SecurityCommonPreMarsCliDriver extends SecurityCommonBaseCliDriver 
                     String prevToken = res;
                     res = strTokenizer.nextToken();
                     trace(8 , "inside if res is :" + res, m_t);
-                    if(res.startsWith("-")) {
-                        res = prevToken.trim() + res;
+                    if(res.trim().startsWith("-")) {
+                        res = prevToken.trim() + res.trim();
                         trace(8 , "inside inner if !!!!!!" + res, m_t);
                         // A header split over two lines means data rows are split too. From here
                         // on, each row is read as two lines joined, which assumes every row wraps
@@ -265,10 +270,12 @@ public class SecurityCommonPreMarsCliDriver extends SecurityCommonBaseCliDriver 
                 //if the previous token has -, then we need to combine 
                 //2 tokens and consider as a Row Info.
                 if(!access) {
-                    // Two lines make up one row. If the response ends after half a row, the second
-                    // nextToken throws NoSuchElementException, which get8021xAuthPortInfo catches.
-                    res = strTokenizer.nextToken().trim() +
-                    strTokenizer.nextToken().trim();
+                    // Two lines make up one row. If the response ends after half a row, the table
+                    // ends there.
+                    res = strTokenizer.nextToken().trim();
+                    if (!strTokenizer.hasMoreElements())
+                        break;
+                    res = res + strTokenizer.nextToken().trim();
                     trace(8 , "res combined together is : " + res,m_t);
                 } else {
                     res = strTokenizer.nextToken();
@@ -384,8 +391,8 @@ public class SecurityCommonPreMarsCliDriver extends SecurityCommonBaseCliDriver 
                     String prevToken = res;
                     res = strTokenizer.nextToken();
                     trace(8 , "inside if res is :" + res, m_t);
-                    if(res.startsWith("-")) {
-                        res = prevToken.trim() + res;
+                    if(res.trim().startsWith("-")) {
+                        res = prevToken.trim() + res.trim();
                         trace(8 , "inside inner if !!!!!!" + res, m_t);
                         access = false;
                         break;
@@ -404,8 +411,10 @@ public class SecurityCommonPreMarsCliDriver extends SecurityCommonBaseCliDriver 
                 //if the previous token has -, then we need to combine 
                 //2 tokens and consider as a Row Info.
                 if(!access) {
-                    res = strTokenizer.nextToken().trim() +
-                    strTokenizer.nextToken().trim();
+                    res = strTokenizer.nextToken().trim();
+                    if (!strTokenizer.hasMoreElements())
+                        break;
+                    res = res + strTokenizer.nextToken().trim();
                     trace(8 , "res combined together is : " + res,m_t);
                 } else {
                     res = strTokenizer.nextToken();
