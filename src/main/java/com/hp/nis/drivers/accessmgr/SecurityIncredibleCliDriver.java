@@ -158,8 +158,8 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                     String prevToken = res;
                     res = strTokenizer.nextToken();
                     trace(8, "inside if res is :" + res, m_t);
-                    if (res.startsWith("-")) {
-                        res = prevToken.trim() + res;
+                    if (res.trim().startsWith("-")) {
+                        res = prevToken.trim() + res.trim();
                         trace(8, "inside inner if !!!!!!" + res, m_t);
                         access = false;
                         break;
@@ -173,7 +173,10 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                 trace(8, "inside while again --------", m_t);
 
                 if (!access) {
-                    res = strTokenizer.nextToken().trim()+strTokenizer.nextToken().trim();
+                    res = strTokenizer.nextToken().trim();
+                    if (!strTokenizer.hasMoreElements())
+                        break;
+                    res = res + strTokenizer.nextToken().trim();
                     trace(8, "res combined together is : " + res, m_t);
                 } else
                     res = strTokenizer.nextToken();
@@ -379,8 +382,8 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                     String prevToken = res;
                     res = strTokenizer.nextToken();
                     trace(8, "inside if res is :" + res, m_t);
-                    if (res.startsWith("-")) {
-                        res = prevToken.trim() + res;
+                    if (res.trim().startsWith("-")) {
+                        res = prevToken.trim() + res.trim();
                         trace(8, "inside inner if !!!!!!" + res, m_t);
                         access = false;
                         break;
@@ -394,7 +397,10 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                 trace(8, "inside while again --------", m_t);
 
                 if (!access) {
-                    res = strTokenizer.nextToken().trim()+strTokenizer.nextToken().trim();
+                    res = strTokenizer.nextToken().trim();
+                    if (!strTokenizer.hasMoreElements())
+                        break;
+                    res = res + strTokenizer.nextToken().trim();
                     trace(8, "res combined together is : " + res, m_t);
                 } else
                     res = strTokenizer.nextToken();
@@ -785,6 +791,7 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                 throw (new SecureAccessException(ioe.getMessage()));
             }
             String res = "";
+            try {
 
             //check for portSSIDInfo Structure
 
@@ -939,7 +946,7 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                                                             + portValues
                                                             .get("authVlanID"));
                                             }
-                                        } catch (NumberFormatException e) {
+                                        } catch (ClassCastException e) {
                                             excCodes
                                                 .add(new Integer(
                                                         21));
@@ -2458,7 +2465,7 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                                                         .trim()
                                                         + " , value "
                                                         + portValues
-                                                        .get("inActivateAuthenticatorPort"));
+                                                        .get("activateMacAuthPort"));
                                         }
                                     }
 
@@ -3867,7 +3874,7 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                                                             .trim()
                                                             + " , value "
                                                             + portValues
-                                                            .get("clientLimit"));
+                                                            .get("webAuthClientLimit"));
                                             }
                                         } catch (NumberFormatException e) {
                                             excCodes
@@ -3884,7 +3891,7 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                                                         .trim()
                                                         + " , value "
                                                         + portValues
-                                                        .get("clientLimit"));
+                                                        .get("webAuthClientLimit"));
 
                                         }
                                     }
@@ -4763,7 +4770,7 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                                                                     .getMessage(55)
                                                                     + " for "
                                                                     + SecureAccessException
-                                                                    .getMessage(59)
+                                                                    .getMessage(65)
                                                                     + " - port: "
                                                                     + portDesc
                                                                     .trim()
@@ -4782,7 +4789,7 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                                                                 .getMessage(55)
                                                                 + " for "
                                                                 + SecureAccessException
-                                                                .getMessage(59)
+                                                                .getMessage(65)
                                                                 + " - port "
                                                                 + portDesc
                                                                 .trim()
@@ -4799,7 +4806,7 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                                                             .getMessage(55)
                                                             + " for "
                                                             + SecureAccessException
-                                                            .getMessage(59)
+                                                            .getMessage(65)
                                                             + " - port "
                                                             + portDesc
                                                             .trim()
@@ -4815,7 +4822,7 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                                                         .getMessage(55)
                                                         + " for "
                                                         + SecureAccessException
-                                                        .getMessage(59)
+                                                        .getMessage(65)
                                                         + " - port "
                                                         + portDesc
                                                         .trim()
@@ -5291,7 +5298,7 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                                 if (!res.trim().equals("")) {
                                     excCodes
                                         .add(new Integer(
-                                                84));
+                                                16));
                                     excStrings
                                         .add(SecureAccessException
                                                 .getMessage(84)
@@ -5800,9 +5807,12 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
             try{
                 res = sendCLICommand(devId,"write memory");
             }catch(CfgMgrException e){
-                // ignored
+                excCodes.add(new Integer(e.getExceptionCode()));
+                excStrings.add("write memory - error message: " + e.getMessage());
             }
-            closeCLISession();
+            } finally {
+                closeCLISession();
+            }
             if ((excCodes.size() == excStrings.size())
                     && (excStrings.size() > 0)) {
                 int iCode[] = new int[excStrings.size()];
@@ -5854,8 +5864,8 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
                 while (strTokenizer.hasMoreElements()) {
                     String prevToken = res;
                     res = strTokenizer.nextToken();
-                    if (res.startsWith("-")) {
-                        res = prevToken.trim()+res;
+                    if (res.trim().startsWith("-")) {
+                        res = prevToken.trim()+res.trim();
                         access = false;
                         break;
                     }
@@ -5865,7 +5875,10 @@ public class SecurityIncredibleCliDriver extends SecurityCommonCliDriver
             int[] position = tokenDelimFind(res);
             while (strTokenizer.hasMoreElements()) {
                 if (!access) {
-                    res = strTokenizer.nextToken().trim()+strTokenizer.nextToken().trim();
+                    res = strTokenizer.nextToken().trim();
+                    if (!strTokenizer.hasMoreElements())
+                        break;
+                    res = res + strTokenizer.nextToken().trim();
                 } else
                     res = strTokenizer.nextToken();
 
