@@ -236,6 +236,7 @@ public class SecurityIncredibleDriver extends SecurityIncredibleCliDriver
                     "ERROR: SecurityIncredibleDriver: Unable to obtain 802.1x "
                             + "sessions' information on Device " + devId.getIpAddress() + "; port: "
                             + portIndex);
+            sessions = null;
         }
         finally
         {
@@ -417,7 +418,9 @@ public class SecurityIncredibleDriver extends SecurityIncredibleCliDriver
             portName = portNamesIt.next();
             System.out.println("Printing info for port: " + portName);
             currentMap = authList.get(portName);
-            authInfo = currentMap.get(1);
+            authInfo = (currentMap == null) ? null : currentMap.get(1);
+            if (authInfo == null)
+                continue;
             System.out.println("802.1x Port Auth info of " + portName + " is: ");
             authInfo.printAll();
             System.out.println("802.1x User sessions on " + portName + " are: ");
