@@ -216,9 +216,9 @@ public class SecurityMakoFlCliDriver extends SecurityCommonCliDriver{
 	    	  {
 	    		  String prevToken = res;
 	    		  res = strTokenizer.nextToken();
-	    		  if (res.startsWith("-"))
+	    		  if (res.trim().startsWith("-"))
 	    		  {
-	    			  res = prevToken.trim() + res;
+	    			  res = prevToken.trim() + res.trim();
 	    			  access = false;
 	    			  break;
 	    		  }
@@ -235,7 +235,10 @@ public class SecurityMakoFlCliDriver extends SecurityCommonCliDriver{
 	    	if (!access)
 	    	{
 	    		//Header spans two lines, so each row is joined from two lines
-	    		res = strTokenizer.nextToken().trim() + strTokenizer.nextToken().trim();
+	    		res = strTokenizer.nextToken().trim();
+	    		if (!strTokenizer.hasMoreElements())
+	    			break;
+	    		res = res + strTokenizer.nextToken().trim();
 	    	}
 	    	else
 	    	{
@@ -500,9 +503,9 @@ public class SecurityMakoFlCliDriver extends SecurityCommonCliDriver{
 	    	  {
 	    		  String prevToken = res;
 	    		  res = strTokenizer.nextToken();
-	    		  if (res.startsWith("-"))
+	    		  if (res.trim().startsWith("-"))
 	    		  {
-	    			  res = prevToken.trim() + res;
+	    			  res = prevToken.trim() + res.trim();
 	    			  access = false;
 	    			  break;
 	    		  }
@@ -515,7 +518,10 @@ public class SecurityMakoFlCliDriver extends SecurityCommonCliDriver{
 	    	if (!access)
 	    	{
 	    		//Header spans two lines, so each row is joined from two lines
-	    		res = strTokenizer.nextToken().trim() + strTokenizer.nextToken().trim();
+	    		res = strTokenizer.nextToken().trim();
+	    		if (!strTokenizer.hasMoreElements())
+	    			break;
+	    		res = res + strTokenizer.nextToken().trim();
 	    	}
 	    	else
 	    	{
@@ -980,6 +986,7 @@ public class SecurityMakoFlCliDriver extends SecurityCommonCliDriver{
 		    catch (IOException ioe){
 		      throw new SecureAccessException(ioe.getMessage());
 		    }
+			try {
 			if (values.containsKey("portSsidInfo"))
 			{
 				Collection portCollection = (Collection)values.get("portSsidInfo");
@@ -2806,7 +2813,7 @@ public class SecurityMakoFlCliDriver extends SecurityCommonCliDriver{
 							 {
 								  res = sendCLICommand(devId, "no radius-server host " + hostIP);
 								  if(!res.trim().equals("")){
-								  excCodes.add(new Integer(84));
+								  excCodes.add(new Integer(16));
 								  excStrings.add(SecureAccessException.getMessage(84)+" for host " + hostIP  + ", error message: " + res.trim());
 								  }
 							  }
@@ -3117,17 +3124,20 @@ public class SecurityMakoFlCliDriver extends SecurityCommonCliDriver{
             }
             
             // Saving runs even when some settings failed, so the accepted commands persist. A
-            // failed save is not recorded.
+            // failed save is recorded with the exception's code.
             try {
             	res = sendCLICommand(devId, "write memory");	
 			}
 			catch (CfgMgrException exc){
-				
+				excCodes.add(new Integer(exc.getExceptionCode()));
+				excStrings.add("write memory, error message: " + exc.getMessage());
 			}
 		
+			} finally {
 		// The session is closed before any exception is thrown, so callers do not close it
 		// themselves.
 		closeCLISession();
+			}
 		
 		// Codes and messages are always added in pairs, so both vectors have the same size. With
 		// no failures nothing is thrown. Example: two failures give an iCode of length 2, and
