@@ -212,7 +212,10 @@ public class SecurityMambaCliDriver extends SecurityAlphaCliDriver
         }
         catch(Exception e) {
             closeCLISession();
-
+            if (e instanceof IOException) {
+                throw (IOException)e;
+            }
+            throw new IOException(e);
         }
 
         return authPortList;
@@ -413,10 +416,10 @@ public class SecurityMambaCliDriver extends SecurityAlphaCliDriver
                 while(strTokenizer.hasMoreElements()) {
                     String prevToken = res;
                     res = strTokenizer.nextToken();
-                    if (res.startsWith("-")) {
+                    if (res.trim().startsWith("-")) {
                         // merge this current token with the previous one
                         // append the current line to the previous line
-                        res = prevToken.trim() + res;
+                        res = prevToken.trim() + res.trim();
                         // From here on, access marks the row shape: true means one physical line
                         // per row, false means two lines joined after each is trimmed.
                         access = false;     // headings span multiple lines
@@ -430,21 +433,23 @@ public class SecurityMambaCliDriver extends SecurityAlphaCliDriver
             // two sessions on one port both get that port's first MAC.
             int countRow = 0;
             while(strTokenizer.hasMoreElements()) {
-                // With two-line rows, an odd number of remaining lines makes the second nextToken
-                // throw NoSuchElementException.
+                // With two-line rows, a lone last line ends the table.
                 if (access) // headings on a single line
                     res = strTokenizer.nextToken();
-                else        // Headings split into multiple lines
-                    res = strTokenizer.nextToken().trim() + strTokenizer.nextToken().trim(); //appending 2 lines into one line
+                else {      // Headings split into multiple lines
+                    res = strTokenizer.nextToken().trim();
+                    if (!strTokenizer.hasMoreElements())
+                        break;
+                    res = res + strTokenizer.nextToken().trim(); //appending 2 lines into one line
+                }
                 strTokenizerLine = new StringTokenizer(res);
                 int i = 0;//index in position array
                 if(!strTokenizerLine.hasMoreElements()) {
                     return authPortList;
                 }
 
-                // strTokenizerLine is never advanced, so only i ends this loop. Each pass reads
-                // six columns, and userName takes the rest of the line.
-                while(strTokenizerLine.hasMoreElements() &&
+                // Each row is read once: six columns, and userName takes the rest of the line.
+                if(strTokenizerLine.hasMoreElements() &&
                       i < position.length)
                 {
                     port = res.substring(position[i], position[i+1]).trim();
@@ -560,7 +565,7 @@ public class SecurityMambaCliDriver extends SecurityAlphaCliDriver
         String res = "";
         StringTokenizer strTokenizerLine = null;
         // response must not be null: StringTokenizer throws on it, and get8021xAuthPortInfo
-        // catches that and returns the map built so far.
+        // closes the session and passes that on as an IOException.
         StringTokenizer strTokenizer = new StringTokenizer(response, "\r");
         boolean access = false;
 
@@ -603,10 +608,10 @@ public class SecurityMambaCliDriver extends SecurityAlphaCliDriver
                 while(strTokenizer.hasMoreElements()) {
                     String prevToken = res;
                     res = strTokenizer.nextToken();
-                    if (res.startsWith("-")) {
+                    if (res.trim().startsWith("-")) {
                         // merge this current token with the previous one
                         // append the current line to the previous line
-                        res = prevToken.trim() + res;
+                        res = prevToken.trim() + res.trim();
                         access = false;     // headings span multiple lines
                         break;
                     }
@@ -618,8 +623,12 @@ public class SecurityMambaCliDriver extends SecurityAlphaCliDriver
             while(strTokenizer.hasMoreElements()) {
                 if (access) // headings on a single line
                     res = strTokenizer.nextToken();
-                else        // Headings split into multiple lines
-                    res = strTokenizer.nextToken().trim() + strTokenizer.nextToken().trim(); //appending 2 lines into one line
+                else {      // Headings split into multiple lines
+                    res = strTokenizer.nextToken().trim();
+                    if (!strTokenizer.hasMoreElements())
+                        break;
+                    res = res + strTokenizer.nextToken().trim(); //appending 2 lines into one line
+                }
 
                 strTokenizerLine = new StringTokenizer(res);
                 int i = 0;//index in position array
@@ -755,10 +764,10 @@ public class SecurityMambaCliDriver extends SecurityAlphaCliDriver
                 while(strTokenizer.hasMoreElements()) {
                     String prevToken = res;
                     res = strTokenizer.nextToken();
-                    if (res.startsWith("-")) {
+                    if (res.trim().startsWith("-")) {
                         // merge this current token with the previous one
                         // append the current line to the previous line
-                        res = prevToken.trim() + res;
+                        res = prevToken.trim() + res.trim();
                         access = false;     // headings span multiple lines
                         break;
                     }
@@ -770,8 +779,12 @@ public class SecurityMambaCliDriver extends SecurityAlphaCliDriver
             while(strTokenizer.hasMoreElements()) {
                 if (access) // headings on a single line
                     res = strTokenizer.nextToken();
-                else        // Headings split into multiple lines
-                    res = strTokenizer.nextToken().trim() + strTokenizer.nextToken().trim(); // appending 2 lines into one line
+                else {      // Headings split into multiple lines
+                    res = strTokenizer.nextToken().trim();
+                    if (!strTokenizer.hasMoreElements())
+                        break;
+                    res = res + strTokenizer.nextToken().trim(); // appending 2 lines into one line
+                }
 
                 StringTokenizer strTokenizerLine = new StringTokenizer(res);
                 int i = 0;//index in position array
@@ -889,10 +902,10 @@ public class SecurityMambaCliDriver extends SecurityAlphaCliDriver
                 while(strTokenizer.hasMoreElements()) {
                     String prevToken = res;
                     res = strTokenizer.nextToken();
-                    if (res.startsWith("-")) {
+                    if (res.trim().startsWith("-")) {
                         // merge this current token with the previous one
                         // append the current line to the previous line
-                        res = prevToken.trim() + res;
+                        res = prevToken.trim() + res.trim();
                         access = false;     // headings span multiple lines
                         break;
                     }
@@ -903,8 +916,12 @@ public class SecurityMambaCliDriver extends SecurityAlphaCliDriver
             while(strTokenizer.hasMoreElements()) {
                 if (access) // headings on a single line
                     res = strTokenizer.nextToken();
-                else        // Headings split into multiple lines
-                    res = strTokenizer.nextToken().trim() + strTokenizer.nextToken().trim(); //appending 2 lines into one line
+                else {      // Headings split into multiple lines
+                    res = strTokenizer.nextToken().trim();
+                    if (!strTokenizer.hasMoreElements())
+                        break;
+                    res = res + strTokenizer.nextToken().trim(); //appending 2 lines into one line
+                }
 
                 StringTokenizer strTokenizerLine = new StringTokenizer(res);
                 int i = 0;//index in position array
