@@ -83,10 +83,10 @@ public class SecurityPortAuthenticatorCliDriver extends SecurityCommonCliDriver
                 while(strTokenizer.hasMoreElements()) {
                     String prevToken = res;
                     res = strTokenizer.nextToken();
-                    if (res.startsWith("-")) {
+                    if (res.trim().startsWith("-")) {
                         // merge this current token with the previous one
                         // append the current line to the previous line
-                        res = prevToken.trim() + res;
+                        res = prevToken.trim() + res.trim();
                         access = false;     // headings span multiple lines
                         break;
                     }
@@ -98,7 +98,7 @@ public class SecurityPortAuthenticatorCliDriver extends SecurityCommonCliDriver
                 if (access) // headings on a single line
                     res = strTokenizer.nextToken();
                 else        // Headings split into multiple lines
-                    res = strTokenizer.nextToken().trim() + strTokenizer.nextToken().trim(); //appending 2 lines into one line
+                    res = strTokenizer.nextToken().trim() + (strTokenizer.hasMoreElements() ? strTokenizer.nextToken().trim() : ""); //appending 2 lines into one line
 
                 strTokenizerLine = new StringTokenizer(res);
                 int i = 0;//index in position array
@@ -107,7 +107,7 @@ public class SecurityPortAuthenticatorCliDriver extends SecurityCommonCliDriver
                     continue;
                 }
                 if(strTokenizerLine.hasMoreElements() &&
-                      i < position.length)
+                      i < position.length && res.length() >= position[i+2])
                 {
                     port = res.substring(position[i], position[i+1]).trim();
                     i++;//get port name;
