@@ -136,14 +136,18 @@ public class VTAlphaDriver extends GenDevice implements VTDriverIF {
                 m_cli.logout();
                 m_tracer.trace(8, "==============>> LOGGED-OUT @ " + m_devID.getIpAddress());
             }
-            if (m_snmp != null) {
-                m_snmp.destroy();
-            }
-            m_cli = null;
-            m_snmp = null;
         } catch (Exception e) {
             m_tracer.stackTrace(5, "VTDriver:: cleanup: exception in destroy cli and snmp object", e);
         }
+        try {
+            if (m_snmp != null) {
+                m_snmp.destroy();
+            }
+        } catch (Exception e) {
+            m_tracer.stackTrace(5, "VTDriver:: cleanup: exception in destroy cli and snmp object", e);
+        }
+        m_cli = null;
+        m_snmp = null;
     }
 
     /**
@@ -283,7 +287,7 @@ public class VTAlphaDriver extends GenDevice implements VTDriverIF {
 
         } catch (Exception e) {
             m_tracer.stackTrace(5, "VTAlphaDriver::getVTInterfaceConfiguration method:", e);
-
+            throw new VTException(e.getMessage());
         }
         return vtportconfigList;
     }
@@ -518,8 +522,8 @@ public class VTAlphaDriver extends GenDevice implements VTDriverIF {
                 m_tracer.trace(8, "determinePerPortVTActions:: No ports configured for VT Action.");
                 return null;
             }
-            // Rows for blank lines stay {0, 0}. An exception anywhere, including a port name that
-            // is not in the ifDescr map, is logged and the partly filled array is returned.
+            // Rows for blank lines and unmatched port names stay {0, 0}. An exception anywhere is
+            // logged and the partly filled array is returned.
             vtportconfigList = new int[subStrings.length - 2][2];
             HashMap descrToIndexMap = getIfDescrToIfIndexMap(m_devID);
             for (int i = 1; i < subStrings.length - 1; i++) {
@@ -527,9 +531,11 @@ public class VTAlphaDriver extends GenDevice implements VTDriverIF {
                 if (subString != null && subString.trim().length() != 0) {
                     String[] tempStrings = subString.split("[|]");
                     if (tempStrings != null && tempStrings[0].trim().length() != 0 && descrToIndexMap != null) {
-                        // The lookup key is the trimmed port name from the CLI output, and it is
-                        // matched exactly against ifDescr values as SNMP returned them.
-                        int ifIndex = ((Integer) descrToIndexMap.get(tempStrings[0].trim())).intValue();
+                        // The lookup key is the trimmed port name from the CLI output, matched
+                        // exactly against ifDescr values first, then trimmed and ignoring case.
+                        Integer mappedIndex = (Integer) descrToIndexMap.get(tempStrings[0].trim());
+                        int ifIndex = (mappedIndex != null) ? mappedIndex.intValue()
+                            : getIfIndexForifDescr(m_devID, tempStrings[0].trim());
                         if (ifIndex >= 0) {
                             vtportconfigList[i - 1][0] = ifIndex;
                             vtportconfigList[i - 1][1] = convertStrFilterModeToInt(tempStrings[1].trim());
