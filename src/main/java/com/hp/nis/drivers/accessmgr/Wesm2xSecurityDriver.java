@@ -464,11 +464,14 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
             //send the pending request, then create the row at the lowest index
             resp = m_snmp.set(m_ftarget, req);
             // result is reset before each of the final sets, so only the outcome of the last set
-            // decides the return value. Earlier failures are traced only.
+            // decides the return value. Earlier failures are traced only, except a failed copy of
+            // the lowest walked row, which returns false before that row is overwritten.
             result = true;
             if (!resp.isOk()) {
                 stackTrace(5,"MacLockoutWESMDevices: lockoutMacOnDevice: setting mac-lockout failure: " + devID.toString(), new IOException(resp.getErrString()));
                 result = false;
+                if (walk != null && walk.getEndMsg().isOk() && walk.getNumRows() > 0)
+                    return result;
             }
             req.getPdu().clearVBs();
             // The row at the lowest index is created here, and its columns are written in a
@@ -505,7 +508,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                 // getOid, e.g. "INDEX:3" reads getOid(2). The text after the marker must be digits
                 // only.
                 String indexStr = resp.getPdu().getErrString();
-                indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6);
+                indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6).trim();
                 String oidFailed = (resp.getPdu().getOid((new Integer(indexStr).intValue()-1))).asOidString();
                 System.out.println("setAccessParams - oid that failed : " + oidFailed);
                 result = false;
@@ -605,6 +608,8 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
             if (!resp.isOk()) {
                 stackTrace(5,"MacLockoutWESMDevices: lockoutMacOnDevice: setting mac-lockout failure: " + devID.toString(), new IOException(resp.getErrString()));
                 result = false;
+                if (walk != null && walk.getEndMsg().isOk() && walk.getNumRows() > 0)
+                    return result;
             }
             req.getPdu().clearVBs();
             req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (index), new AsnObj(CREATE_AND_GO));
@@ -748,10 +753,10 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                             temp = temp.replaceAll("-","");
 
                             // Separators are stripped from both sides, so colon, dash and plain
-                            // input all match, but hex case must agree.
-                            if ((temp.equals(tempMac)) && (macMode==2))
+                            // input all match, and hex case is ignored.
+                            if ((temp.equalsIgnoreCase(tempMac)) && (macMode==2))
                                 return true;
-                            else if ((temp.equals(tempMac)) && (macMode==1))
+                            else if ((temp.equalsIgnoreCase(tempMac)) && (macMode==1))
 			    {
                                 return false; //it is allowed, so no action
 			    }
@@ -886,7 +891,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                         Vector macList = getMacAddresses(startingMac, endingMac);
 
                         //remove only one mac at a time
-                        if ( (macList.contains(mac)) && (macMode == 2)) {
+                        if ( (macList.contains(mac.toLowerCase())) && (macMode == 2)) {
 			    //deny only
                             if (startingMac.equalsIgnoreCase(endingMac)) {
                                 //directly remove
@@ -1080,6 +1085,12 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                                 } else {
                                     result = false;
                                 }
+                                // The re-inserts moved the rows, so any further rows holding the
+                                // MAC are handled from a fresh walk.
+                                if (result == true) {
+                                    unLockMacOnDevice(devID, mac);
+                                }
+                                return result;
                             }
                         } //mode=2
                     } //end start-target-all
@@ -1100,11 +1111,13 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
         try {
             open(devID);
             for (int i=0; i<mac.length; i++) {
-                if (unLockMacOnDevice(devID, mac[i])==false)
+                if (unLockMacOnDevice(devID, mac[i])==false) {
+                    close();
                     return false;
-                else
+                } else
                     result = true;
             }
+            close();
             return result;
         } catch (IOException ioe) {    //snmp timeout
             trace(5, "MacLockoutWESMDevices: unLockMac: snmp timeout " + devID.toString());
@@ -1123,11 +1136,13 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
         try {
             open(devID);
             for(int i=0;i<mac.length;i++) {
-                if (lockoutMacOnDevice(devID,mac[i])==false)
+                if (lockoutMacOnDevice(devID,mac[i])==false) {
+                    close();
                     return false;
-                else
+                } else
                     result = true;
             }
+            close();
             return result;
         } catch (IOException ioe) {    //snmp timeout
             trace(5, "MacLockoutWESMDevices: lockoutMac: snmp timeout " + devID.toString());
@@ -1673,7 +1688,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                                 }
                                 catch(ClassCastException e) {
                                     excCodes.add(new Integer(21));
-                                    excStrings.add(SecureAccessException.getMessage(106) + " for SSID " + portIndex + ", value " + portValues.get("disableStatus"));
+                                    excStrings.add(SecureAccessException.getMessage(107) + " for SSID " + portIndex + ", value " + portValues.get("disableStatus"));
                                 }
                             }
 
@@ -1704,7 +1719,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                                     byte[] macBytes = toByteArray(mcastAddr);
                                     req.getPdu().addVB(OID_pcCcRfWlanMulticastAddr1 + "." + portIndex, new AsnObj(macBytes));
                                 }
-                                catch(ClassCastException e) {
+                                catch(RuntimeException e) {
                                     excCodes.add(new Integer(21));
                                     excStrings.add(SecureAccessException.getMessage(112) + " for SSID " + portIndex);
                                 }
@@ -1723,7 +1738,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                                     byte[] macBytes = toByteArray(mcastAddr);
                                     req.getPdu().addVB(OID_pcCcRfWlanMulticastAddr2 + "." + portIndex, new AsnObj(macBytes));
                                 }
-                                catch(ClassCastException e) {
+                                catch(RuntimeException e) {
                                     excCodes.add(new Integer(21));
                                     excStrings.add(SecureAccessException.getMessage(113) + " for SSID " + portIndex);
                                 }
@@ -1915,7 +1930,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                                     Boolean val = (Boolean)portValues.get("answerBroadcastEss");
                                     if (val.booleanValue())
                                     {
-                                        req.getPdu().addVB(OID_pcCcRfWlanBcastEnc + "." + portIndex, new AsnObj(1));
+                                        req.getPdu().addVB(OID_pcCcRfWlanAnswerBroadcastEss + "." + portIndex, new AsnObj(1));
                                     }
                                     else
                                     {
@@ -1940,7 +1955,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                                     Boolean val = (Boolean)portValues.get("noBroadcastEss");
                                     if (val.booleanValue())
                                     {
-                                        req.getPdu().addVB(OID_pcCcRfWlanBcastEnc+ "." + portIndex, new AsnObj(2));
+                                        req.getPdu().addVB(OID_pcCcRfWlanAnswerBroadcastEss+ "." + portIndex, new AsnObj(2));
                                     }
                                     else
                                     {
@@ -2027,7 +2042,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                                     // Same "INDEX:" parsing as in lockoutMacOnDevice: the 1-based
                                     // varbind position minus one gives the failing OID.
                                     String indexStr = resp.getPdu().getErrString(); 
-                                    indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6); 
+                                    indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6).trim(); 
                                     String oidFailed = (resp.getPdu().getOid((new Integer(indexStr).intValue()-1))).asOidString();
                                     trace(5, "setAccessParams - oid that failed : " + oidFailed);
 
@@ -2527,7 +2542,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
 
 
                                     String indexStr = resp.getPdu().getErrString(); 
-                                    indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6); 
+                                    indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6).trim(); 
                                     String oidFailed = (resp.getPdu().getOid((new Integer(indexStr).intValue()-1))).asOidString();
                                     trace(5, "setAccessParams - oid that failed : " + oidFailed);
 
@@ -3034,7 +3049,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
 
 
                                     String indexStr = resp.getPdu().getErrString(); 
-                                    indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6); 
+                                    indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6).trim(); 
                                     String oidFailed = (resp.getPdu().getOid((new Integer(indexStr).intValue()-1))).asOidString();
                                     trace(5, "setAccessParams - oid that failed : " + oidFailed);
 
@@ -3246,7 +3261,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
 
 
                                     String indexStr = resp.getPdu().getErrString(); 
-                                    indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6); 
+                                    indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6).trim(); 
                                     String oidFailed = (resp.getPdu().getOid((new Integer(indexStr).intValue()-1))).asOidString();
                                     trace(5, "setAccessParams - oid that failed : " + oidFailed);
 
@@ -3340,7 +3355,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
 
 
                     String indexStr = resp.getPdu().getErrString(); 
-                    indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6); 
+                    indexStr = indexStr.substring(indexStr.indexOf("INDEX:")+6).trim(); 
                     String oidFailed = (resp.getPdu().getOid((new Integer(indexStr).intValue()-1))).asOidString();
                     trace(5, "setAccessParams - oid that failed : " + oidFailed);
 
