@@ -523,6 +523,8 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 						"MacLockoutWESMDevices: lockoutMacOnDevice: setting mac-lockout failure: " + devID.toString(),
 						new IOException(resp.getErrString()));
 				result = false;
+				if (walk != null && walk.getEndMsg().isOk() && walk.getNumRows() > 0)
+					return result;
 			}
 			// now to activate the new entry
 			req.getPdu().clearVBs();
@@ -662,17 +664,17 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 						// of the range.
 						Vector macList = getMacAddresses(startingMac, endingMac);
 						String tempMac = mac;
-						// Separators are stripped on both sides before comparing, but the
-						// comparison stays case-sensitive.
+						// Separators are stripped on both sides before comparing, and the
+						// comparison ignores case.
 						tempMac = tempMac.replaceAll(":", "");
 						tempMac = tempMac.replaceAll("-", "");
 						for (int m = 0; m < macList.size(); m++) {
 							String temp = (String) macList.elementAt(m);
 							temp = temp.replaceAll(":", "");
 							temp = temp.replaceAll("-", "");
-							if (temp.equals(tempMac) && macMode == DENY) {
+							if (temp.equalsIgnoreCase(tempMac) && macMode == DENY) {
 								return true;
-							} else if (temp.equals(tempMac) && macMode == ALLOW) {
+							} else if (temp.equalsIgnoreCase(tempMac) && macMode == ALLOW) {
 								return false;
 							}
 						}
@@ -784,10 +786,10 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 					if ((aclWanStr.equalsIgnoreCase("ffffffff")) && (macStatus == ACTIVE)) {
 						Vector macList = getMacAddresses(startingMac, endingMac);
 
-						// contains compares strings exactly. mac is in getMacColonDelim form with
+						// The lookup ignores case. mac is in getMacColonDelim form with
 						// its case kept, while addresses expanded from a numeric range are
 						// lowercase hex with colons.
-						if (macList.contains(mac) && macMode == DENY) {
+						if (macList.contains(mac.toLowerCase()) && macMode == DENY) {
 							if (startingMac.equalsIgnoreCase(endingMac)) {
 								req = m_snmp.createMsg(m_ftarget);
 								req.getPdu().addVB(".1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.13.1.1.6." + index,
@@ -964,6 +966,12 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 								} else {
 									result = false;
 								}
+								// The re-inserts moved the rows, so any further rows holding the
+								// MAC are handled from a fresh walk.
+								if (result) {
+									unLockMacOnDevice(devID, mac);
+								}
+								return result;
 							}
 						}
 					}
@@ -989,6 +997,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 			}
 		} catch (java.io.IOException ioe) {
 			trace(5, "MacLockoutWESMDevices: unLockMac: snmp timeout " + devID.toString());
+		} finally {
 			close();
 		}
 		return result;
@@ -1008,6 +1017,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 			}
 		} catch (java.io.IOException ioe) {
 			trace(5, "MacLockoutWESMDevices: lockoutMac: snmp timeout " + devID.toString());
+		} finally {
 			close();
 		}
 		return result;
@@ -1044,7 +1054,8 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 								uniqueList.addAll(macList);
 							} else {
 								for (int p = 0; p < macList.size(); p++) {
-									uniqueList.add(macList.elementAt(p));
+									if (!uniqueList.contains(macList.elementAt(p)))
+										uniqueList.add(macList.elementAt(p));
 								}
 							}
 						}
@@ -1103,7 +1114,8 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 								uniqueList.addAll(macList);
 							} else {
 								for (int p = 0; p < macList.size(); p++) {
-									uniqueList.add(macList.elementAt(p));
+									if (!uniqueList.contains(macList.elementAt(p)))
+										uniqueList.add(macList.elementAt(p));
 								}
 							}
 						}
@@ -1459,7 +1471,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 									}
 								} catch (ClassCastException e) {
 									excCodes.add(new Integer(21));
-									excStrings.add(SecureAccessException.getMessage(106)
+									excStrings.add(SecureAccessException.getMessage(107)
 											+ " for SSID "
 											+ portIndex
 											+ ", value "
@@ -1489,7 +1501,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 									byte[] macBytes = toByteArray(mcastAddr);
 									req.getPdu().addVB(OID_hpicfWsmWsCcRfWlanMulticastAddr1 + "." + portIndex,
 											new AsnObj(macBytes));
-								} catch (ClassCastException e) {
+								} catch (RuntimeException e) {
 									excCodes.add(new Integer(21));
 									excStrings.add(SecureAccessException.getMessage(112)
 											+ " for SSID " + portIndex);
@@ -1502,7 +1514,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 									byte[] macBytes = toByteArray(mcastAddr);
 									req.getPdu().addVB(OID_hpicfWsmWsCcRfWlanMulticastAddr2 + "." + portIndex,
 											new AsnObj(macBytes));
-								} catch (ClassCastException e) {
+								} catch (RuntimeException e) {
 									excCodes.add(new Integer(21));
 									excStrings.add(SecureAccessException.getMessage(113)
 											+ " for SSID " + portIndex);
@@ -1695,7 +1707,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 									Boolean val = (Boolean) portValues.get("answerBroadcastEss");
 									if (val.booleanValue()) {
 										req.getPdu().addVB(
-												OID_hpicfWsmWsCcRfWlanBcastEnc + "." + portIndex,
+												OID_hpicfWsmWsCcRfWlanAnswerBroadcastEss + "." + portIndex,
 												new AsnObj(1));
 									} else {
 										excCodes.add(new Integer(21));
@@ -1720,7 +1732,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 									Boolean val = (Boolean) portValues.get("noBroadcastEss");
 									if (val.booleanValue()) {
 										req.getPdu().addVB(
-												OID_hpicfWsmWsCcRfWlanBcastEnc + "." + portIndex,
+												OID_hpicfWsmWsCcRfWlanAnswerBroadcastEss + "." + portIndex,
 												new AsnObj(2));
 									} else {
 										excCodes.add(new Integer(21));
@@ -1807,7 +1819,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 									// one gives the position for getOid. For "... INDEX:3", the
 									// failed OID is getOid(2).
 									String indexStr = resp.getPdu().getErrString();
-									indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6);
+									indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6).trim();
 									String oidFailed = resp.getPdu().getOid(new Integer(indexStr).intValue() - 1)
 											.asOidString();
 									trace(5, "setAccessParams - oid that failed : " + oidFailed);
@@ -2382,7 +2394,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 											"setAccessParams: setting hpicfWsmWsCcRfWlanAuthEapEntry failed: "
 													+ devId.toString(), new IOException(errString));
 									String indexStr = resp.getPdu().getErrString();
-									indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6);
+									indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6).trim();
 									String oidFailed = resp.getPdu().getOid(new Integer(indexStr).intValue() - 1)
 											.asOidString();
 									trace(5, "setAccessParams - oid that failed : " + oidFailed);
@@ -2935,7 +2947,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 											"setAccessParams: setting hpicfWsmWsCcRfWlanEnc failed: "
 													+ devId.toString(), new IOException(errString));
 									String indexStr = resp.getPdu().getErrString();
-									indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6);
+									indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6).trim();
 									String oidFailed = resp.getPdu().getOid(new Integer(indexStr).intValue() - 1)
 											.asOidString();
 									trace(5, "setAccessParams - oid that failed : " + oidFailed);
@@ -3199,7 +3211,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 											"setAccessParams: setting hpicfWsmWsCcRfWlanEntry failed: "
 													+ devId.toString(), new IOException(errString));
 									String indexStr = resp.getPdu().getErrString();
-									indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6);
+									indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6).trim();
 									String oidFailed = resp.getPdu().getOid(new Integer(indexStr).intValue() - 1)
 											.asOidString();
 									trace(5, "setAccessParams - oid that failed : " + oidFailed);
@@ -3275,7 +3287,7 @@ public class WesmSecurityDriver extends AbstractAccessMgrDriver {
 					stackTrace(5, "setAccessParams: setting pcSwRadiusGlobal failed: "
 							+ devId.toString(), new IOException(errString));
 					String indexStr = resp.getPdu().getErrString();
-					indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6);
+					indexStr = indexStr.substring(indexStr.indexOf("INDEX:") + 6).trim();
 					String oidFailed = resp.getPdu().getOid(new Integer(indexStr).intValue() - 1).asOidString();
 					trace(5, "setAccessParams - oid that failed : " + oidFailed);
 					excCodes.add(new Integer(158));

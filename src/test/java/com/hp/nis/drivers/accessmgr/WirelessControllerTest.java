@@ -123,13 +123,13 @@ class WirelessControllerTest {
     @Test
     void j42WesmSetsWlanRadiusEncryptionHotspotAndServer() throws Exception {
         try (DeviceStandIn d = dev()) {
-            Map<String, Object> v = ssid("portIndex", "1.2", "authType", 2, "wmmDisable", true,
+            Map<String, Object> v = ssid("portIndex", "1.2", "authType", 2, "wmmDisable", true, "answerBroadcastEss", true,
                     "primaryRadiusDetails", map("hostIP", "10.0.0.9", "secretKey", "k9", "authPort", 1812),
                     "encInfo", map("wep128KgKeyIndex", 1, "wep128KgKey1", "abcdefghijklm"),
                     "pageTitle", new String[] { "t1", "t2", "t3" }, "whiteIpList", new String[] { "10.0.0.8" });
             v.put("isInternalServer", true);
             drv(new WesmSecurityDriver()).setAccessParams(id(), v);
-            sent(d, W + "12.1.1.15.2 = 2", W + "12.1.1.13.2 = 2", W + "12.2.1.1.1.2 = 10.0.0.9",
+            sent(d, W + "12.1.1.15.2 = 2", W + "12.1.1.13.2 = 2", W + "12.1.1.9.2 = 1", W + "12.2.1.1.1.2 = 10.0.0.9",
                     W + "12.2.1.1.3.2 = k9", W + "12.2.1.1.2.2 = 1812", W + "12.3.3.1.1.2 = 1",
                     W + "12.3.3.1.2.2 = abcdefghijklm", W + "17.2.1.2.2.3 = t3", W + "17.3.1.2.2.0 = 10.0.0.8",
                     "SET .1.3.6.1.4.1.11.2.3.7.11.17.11.1.2.11.1.1.2.0 = 0");
@@ -203,6 +203,9 @@ class WirelessControllerTest {
             assertArrayEquals(macs(A, 0x13, 0x14, 0x10, 0x11, 0x20), w.getMacsLockedout(id()));
             assertTrue(w.unLockMac(id(), A + ":10") && w.unLockMac(id(), A + ":14"));
             assertArrayEquals(macs(A, 0x13, 0x11, 0x20), w.getMacsLockedout(id()));
+            // the address may be given in upper case
+            assertTrue(w.unLockMac(id(), "00:0A:00:00:00:13"));
+            assertArrayEquals(macs(A, 0x11, 0x20), w.getMacsLockedout(id()));
         }
     }
 
@@ -240,7 +243,7 @@ class WirelessControllerTest {
                 assertArrayEquals(new int[] { 21, 21, 21, 21, 21 }, e.getErrorCodes());
                 assertEquals(List.of("No SSID index given for an SSID settings entry",
                         "Missing or unknown authentication type for SSID 5",
-                        "Invalid value for a WLAN on/off setting for SSID 5, value off",
+                        "Invalid value to disable the WLAN for SSID 5, value off",
                         "Invalid value to disable WMM for SSID 5, value false",
                         "Invalid 64-bit WEP key 1 for SSID 5 in 64-bit WEP encryption settings"), List.of(e.getErrorTexts()));
             }
