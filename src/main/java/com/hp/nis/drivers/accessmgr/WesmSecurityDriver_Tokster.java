@@ -267,6 +267,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 					5,
 					"MacLockoutWESMDevices: isMacLockoutSupported: snmp timeout "
 							+ devID.toString());
+			result = false;
 
 		}
 		// closing the snmp connection
@@ -579,6 +580,8 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 									+ devID.toString(),
 							new IOException(resp.getErrString()));
 					result = false;
+					if (walk != null && walk.getEndMsg().isOk() && walk.getNumRows() > 0)
+						return result;
 
 				}
 
@@ -1052,7 +1055,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 
 								 String tempMac = mac;
 							     // Colons and dashes are removed on both sides, so the two
-							     // notations compare equal. Letter case still matters here.
+							     // notations compare equal. Letter case is ignored.
 							     tempMac = tempMac.replaceAll(":", "").replaceAll("-", "");
 
 								for (int m = 0; m < macList.size(); m++) {
@@ -1060,10 +1063,10 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 									temp = temp.replaceAll(":", "")
 											.replaceAll("-", "");
 		
-									if (temp.equals(tempMac) &&
+									if (temp.equalsIgnoreCase(tempMac) &&
 											macMode == DENY) {
 										return true;
-									} else if (temp.equals(tempMac) &&
+									} else if (temp.equalsIgnoreCase(tempMac) &&
 											macMode == ALLOW) {
 										return false;
 									}
@@ -1250,7 +1253,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 								// mac.
 
 								
-								if (macList.contains(mac) &&
+								if (macList.contains(mac.toLowerCase()) &&
 										macMode == DENY) {
 
 
@@ -1497,6 +1500,12 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 										} else {
 											result = false;
 										}
+										// The re-inserts moved the rows, so any further rows
+										// holding the MAC are handled from a fresh walk.
+										if (result) {
+											unLockMacOnDevice(devID, mac);
+										}
+										return result;
 
 									}
 
@@ -1550,9 +1559,9 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 					"MacLockoutWESMDevices: unLockMac: snmp timeout "
 							+ devID.toString());
 
-			close();
-
 			return result;
+		} finally {
+			close();
 		}
 	}
 
@@ -1589,9 +1598,9 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 					"MacLockoutWESMDevices: lockoutMac: snmp timeout "
 							+ devID.toString());
 
-			close();
-
 			return result;
+		} finally {
+			close();
 		}
 
 	}
@@ -2239,7 +2248,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 											.add(new Integer(21));
 									excStrings
 											.add(SecureAccessException
-													.getMessage(106)
+													.getMessage(107)
 													+ " for SSID "
 													+ portIndex
 													+ ", value "
@@ -2265,7 +2274,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 											new AsnObj(macBytes));
 								}
 
-							} catch (ClassCastException e) {
+							} catch (RuntimeException e) {
 								excCodes
 										.add(new Integer(21));
 								excStrings
@@ -2289,7 +2298,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 											new AsnObj(macBytes));
 								}
 
-							} catch (ClassCastException e) {
+							} catch (RuntimeException e) {
 								excCodes
 										.add(new Integer(21));
 								excStrings
@@ -2604,7 +2613,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 										req
 												.getPdu()
 												.addVB(
-														OID_hpicfWsmWsCcRfWlanBcastEnc
+														OID_hpicfWsmWsCcRfWlanAnswerBroadcastEss
 																+ "."
 																+ portIndex,
 														new AsnObj(1));
@@ -2644,7 +2653,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 										req
 												.getPdu()
 												.addVB(
-														OID_hpicfWsmWsCcRfWlanBcastEnc
+														OID_hpicfWsmWsCcRfWlanAnswerBroadcastEss
 																+ "."
 																+ portIndex,
 														new AsnObj(2));
@@ -2753,6 +2762,13 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 											.add(SecureAccessException
 													.getMessage(124)
 													+ " for SSID " + portIndex);
+								} catch (ClassCastException ex) {
+									excCodes
+											.add(new Integer(21));
+									excStrings
+											.add(SecureAccessException
+													.getMessage(124)
+													+ " for SSID " + portIndex);
 								}
 							}
 
@@ -2782,7 +2798,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 									String indexStr = resp.getPdu()
 											.getErrString();
 									indexStr = indexStr.substring(indexStr
-											.indexOf("INDEX:") + 6);
+											.indexOf("INDEX:") + 6).trim();
 									String oidFailed = resp
 											.getPdu()
 											.getOid(
@@ -3310,7 +3326,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 									String indexStr = resp.getPdu()
 											.getErrString();
 									indexStr = indexStr.substring(indexStr
-											.indexOf("INDEX:") + 6);
+											.indexOf("INDEX:") + 6).trim();
 									String oidFailed = resp
 											.getPdu()
 											.getOid(
@@ -4240,7 +4256,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 									String indexStr = resp.getPdu()
 											.getErrString();
 									indexStr = indexStr.substring(indexStr
-											.indexOf("INDEX:") + 6);
+											.indexOf("INDEX:") + 6).trim();
 									String oidFailed = resp
 											.getPdu()
 											.getOid(
@@ -4774,7 +4790,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 									String indexStr = resp.getPdu()
 											.getErrString();
 									indexStr = indexStr.substring(indexStr
-											.indexOf("INDEX:") + 6);
+											.indexOf("INDEX:") + 6).trim();
 									String oidFailed = resp
 											.getPdu()
 											.getOid(
