@@ -89,6 +89,7 @@ public class a3ComAccessManagerCliDriver extends AbstractCliH3C
 	 */
 	protected int loginAsManager()
 	{
+		isLoginCompleted = false;
 		int status = loginToDevice();
 
 		if (status != -1)
@@ -368,7 +369,7 @@ public class a3ComAccessManagerCliDriver extends AbstractCliH3C
 
 				    if(MacAddresses.size() ==0)
 					{
-					  return null;
+					  continue;
 					}
 
 					for(i = 0; i < MacAddresses.size();i++)
