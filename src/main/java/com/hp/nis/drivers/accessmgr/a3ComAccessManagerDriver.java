@@ -112,14 +112,14 @@ public class a3ComAccessManagerDriver extends AbstractAccessMgrDriver
             // Column order follows the addOid order: column 0 is ifIndex and column 1 is ifType.
             ifPdu.addOid(IF_TYPE);
             WalkTable walk  = m_snmp.walk(m_ftarget, reqMsg);
+            if (walk == null) {
+                close();
+                throw new IOException("Timed out");
+            }
             if (!walk.getEndMsg().isOk()) {
                 // something happened
                 close();
                 throw new IOException( walk.getEndMsg().getErrString());
-            }
-            if (walk == null) {
-                close();
-                throw new IOException("Timed out");
             }
             int len = walk.getNumMsgs();
             ifIndexList = new int[len];
@@ -273,13 +273,15 @@ protected HashMap getAuthenticatorPortDetails(DevID devId,Vector ports)
                 resp=m_snmp.get(m_ftarget, req);
                  if (!resp.isOk())
                   {
-
+                    throw new java.io.IOException("SNMP get failed for port " + port);
                    }
             }
             catch (Exception e)
             {
 
                 System.out.println("Exception has been caught by Robin");
+                close();
+                throw new java.io.IOException(e.toString());
             }
             
             int pvid = resp.getPdu().getVal(0).asInt();
@@ -362,6 +364,8 @@ protected HashMap getAuthenticatorPortDetails(DevID devId,Vector ports)
            close();
            throw new SecureAccessException("setPortNameDescrMap: SNMP TimeOut ");
         }
+        try
+        {
         Msg req = m_snmp.createMsg(m_ftarget);
         Msg resp=null;
         String value;
@@ -389,7 +393,11 @@ protected HashMap getAuthenticatorPortDetails(DevID devId,Vector ports)
             }  
         
         portNameDescrMap= localhm;
-        close();
+        }
+        finally
+        {
+            close();
+        }
   }
     public HashMap getAuthenticatorSessions(DevID devId,HashMap pList,Vector ports)
     throws CfgMgrException
