@@ -27,7 +27,7 @@ class A3ComH3CTest {
             + "QoS 0, rate limit 0";
 
     private static List<String> deviceFile() throws Exception {
-        return Files.readAllLines(Paths.get("src/test/resources/i12/h3c.txt"));
+        return Files.readAllLines(Paths.get("src/test/resources/h3c.txt"));
     }
 
     private static DevID devId(String address, String password) throws Exception {

@@ -28,12 +28,12 @@ import org.junit.jupiter.api.Test;
 
 import standin.DeviceStandIn;
 
-/** J33-J38: the access-point drivers over SNMP against the stand-in (src/test/resources/i10). */
+/** J33-J38: the access-point drivers over SNMP against the stand-in (src/test/resources/access-points). */
 class AccessPointTest {
     private static final String P = ".1.3.6.1.4.1.11.2.14.11.6.4.1.1.", Q = ".1.3.6.1.4.1.11.2.14.11.6.4.1.2.";
 
     private static List<String> file(String name) throws IOException {
-        return Files.readAllLines(Paths.get("src/test/resources/i10", name));
+        return Files.readAllLines(Paths.get("src/test/resources/access-points", name));
     }
 
     private static DevID dev(String addr) throws IOException {

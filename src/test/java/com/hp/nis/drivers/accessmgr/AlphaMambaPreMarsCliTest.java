@@ -30,7 +30,7 @@ class AlphaMambaPreMarsCliTest {
 
     /** Runs one job as the host does against the stand-in; returns {result, CLI commands received}. */
     private static Object[] run(SecurityCommonBaseCliDriver d, String addr, String file, Job job) throws Exception {
-        try (DeviceStandIn dev = new DeviceStandIn(addr, Paths.get("src/test/resources/i7/" + file)).start()) {
+        try (DeviceStandIn dev = new DeviceStandIn(addr, Paths.get("src/test/resources/cli/" + file)).start()) {
             DevID devId = new DevID(InetAddress.getByName(addr), null);
             devId.setCliParameters("admin", "<mgr-password>", "admin", "<mgr-password>", "");
             devId.setCliTimeout(2000);

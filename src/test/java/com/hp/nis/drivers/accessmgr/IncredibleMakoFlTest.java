@@ -31,7 +31,7 @@ class IncredibleMakoFlTest {
             + "clients 0/0, QoS -3, rate limit 0, ACL true [deny in ip from any to 10.1.1.1]\n    user bob, MAC ";
 
     private static List<String> deviceFile() throws Exception {
-        return new ArrayList<String>(Files.readAllLines(Paths.get("src/test/resources/i8/switch.txt")));
+        return new ArrayList<String>(Files.readAllLines(Paths.get("src/test/resources/incredible-switch.txt")));
     }
 
     private static DevID devId(String address) throws Exception {

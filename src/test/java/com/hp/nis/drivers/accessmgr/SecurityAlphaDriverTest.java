@@ -23,11 +23,11 @@ import org.junit.jupiter.api.Test;
 
 import standin.DeviceStandIn;
 
-/** J27-J31: SecurityAlphaDriver against the stand-in holding src/test/resources/i9/alpha.txt. */
+/** J27-J31: SecurityAlphaDriver against the stand-in holding src/test/resources/alpha-snmp.txt. */
 class SecurityAlphaDriverTest {
 
     private static DeviceStandIn device(String addr) throws Exception {
-        return new DeviceStandIn(addr, Paths.get("src/test/resources/i9/alpha.txt")).start();
+        return new DeviceStandIn(addr, Paths.get("src/test/resources/alpha-snmp.txt")).start();
     }
 
     private static DevID devId(String addr) throws Exception {

@@ -34,7 +34,7 @@ class SecurityCommonCliDriverTest {
 
     /** The stand-in with switch.txt, each extra text adding or replacing lines. */
     static DeviceStandIn device(String addr, String... extra) throws Exception {
-        List<String> lines = new ArrayList<>(Files.readAllLines(Paths.get("src/test/resources/i6/switch.txt")));
+        List<String> lines = new ArrayList<>(Files.readAllLines(Paths.get("src/test/resources/dot1x-switch.txt")));
         for (String e : extra)
             lines.addAll(Arrays.asList(e.split("\n")));
         return new DeviceStandIn(addr, lines).start();

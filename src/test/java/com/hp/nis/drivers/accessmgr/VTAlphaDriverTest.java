@@ -25,11 +25,11 @@ import org.junit.jupiter.api.Test;
 
 import standin.DeviceStandIn;
 
-/** J50-J53: VTAlphaDriver with VTAlphaDriverCli against the stand-in switch of i13/vt.txt. */
+/** J50-J53: VTAlphaDriver with VTAlphaDriverCli against the stand-in switch of vt.txt. */
 class VTAlphaDriverTest {
 
     private static List<String> lines(String... extra) throws Exception {
-        List<String> l = new ArrayList<>(Files.readAllLines(Paths.get("src/test/resources/i13/vt.txt")));
+        List<String> l = new ArrayList<>(Files.readAllLines(Paths.get("src/test/resources/vt.txt")));
         l.addAll(Arrays.asList(extra));
         return l;
     }

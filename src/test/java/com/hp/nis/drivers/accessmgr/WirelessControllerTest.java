@@ -31,7 +31,7 @@ class WirelessControllerTest {
     static final String W = "SET .1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.", T = "SET .1.3.6.1.4.1.11.2.3.7.11.50.14.1.3.2.1.";
 
     static DeviceStandIn dev(String... extra) throws Exception {
-        List<String> lines = new ArrayList<String>(Files.readAllLines(Paths.get("src/test/resources/i11/wesm.txt")));
+        List<String> lines = new ArrayList<String>(Files.readAllLines(Paths.get("src/test/resources/wesm.txt")));
         lines.addAll(Arrays.asList(extra));
         return new DeviceStandIn(ADDR, lines).start();
     }
