@@ -18,7 +18,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.DeviceStandIn;
 
-/** J47-J49: 802.1X ports by SNMP with sessions by CLI, and physical ports, of the 3Com and H3C drivers. */
+/** 802.1X ports by SNMP with sessions by CLI, and physical ports, of the 3Com and H3C drivers. */
 class A3ComH3CTest {
     private static final String PORT1 = "port GigabitEthernet1/0/1 (index 1) type 1: ";
     private static final String PORT2 = "port GigabitEthernet1/0/2 (index 2) type 1: ";
@@ -47,9 +47,9 @@ class A3ComH3CTest {
         return ((Map) result.get(name)).get(1).toString();
     }
 
-    /** J47: port 1's session is the second connection listed, port 2's the first. */
+    /** Port 1's session is the second connection listed, port 2's the first. */
     @Test
-    void j47A3ComSessions() throws Exception {
+    void a3ComSessions() throws Exception {
         try (DeviceStandIn dev = new DeviceStandIn("127.0.0.91", deviceFile()).start()) {
             Map result = host(new a3ComAccessManagerDriver()).get8021xAuthPortInfo(devId("127.0.0.91", "<password>"));
             assertEquals(2, result.size());
@@ -67,9 +67,9 @@ class A3ComH3CTest {
         }
     }
 
-    /** J48: only port 2 is enabled on the H3C subtree; H3C's login leaves paging alone. */
+    /** Only port 2 is enabled on the H3C subtree; H3C's login leaves paging alone. */
     @Test
-    void j48H3CSessions() throws Exception {
+    void h3cSessions() throws Exception {
         try (DeviceStandIn dev = new DeviceStandIn("127.0.0.92", deviceFile()).start()) {
             Map result = host(new H3CAccessManagerDriver()).get8021xAuthPortInfo(devId("127.0.0.92", "<password>"));
             assertEquals(1, result.size());
@@ -83,7 +83,7 @@ class A3ComH3CTest {
     }
 
     @Test
-    void j49PhysicalPorts() throws Exception {
+    void physicalPorts() throws Exception {
         try (DeviceStandIn dev = new DeviceStandIn("127.0.0.93", deviceFile()).start()) {
             DevID devId = devId("127.0.0.93", "<password>");
             int[] expected = { 1, 2, 3 };

@@ -28,7 +28,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.DeviceStandIn;
 
-/** J33-J38: the access-point drivers over SNMP against the stand-in (src/test/resources/access-points). */
+/** The access-point drivers over SNMP against the stand-in (src/test/resources/access-points). */
 class AccessPointTest {
     private static final String P = ".1.3.6.1.4.1.11.2.14.11.6.4.1.1.", Q = ".1.3.6.1.4.1.11.2.14.11.6.4.1.2.";
 

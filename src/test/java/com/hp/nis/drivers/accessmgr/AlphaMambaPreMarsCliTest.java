@@ -21,7 +21,7 @@ import java.util.TreeMap;
 import org.junit.jupiter.api.Test;
 import standin.DeviceStandIn;
 
-/** J14, J17-J19, J23, J24: SecurityAlphaCliDriver, SecurityMambaCliDriver, SecurityAlphaPreMarsCliDriver. */
+/** SecurityAlphaCliDriver, SecurityMambaCliDriver, SecurityAlphaPreMarsCliDriver. */
 class AlphaMambaPreMarsCliTest {
 
     interface Job {
@@ -83,7 +83,7 @@ class AlphaMambaPreMarsCliTest {
     }
 
     @Test
-    void j14Mamba8021xPortsWithAndWithoutClients() throws Exception {
+    void mamba8021xPortsWithAndWithoutClients() throws Exception {
         Object[] r = run(new SecurityMambaCliDriver(), "127.0.0.51", "mamba.txt", (d, id) -> d.get8021xAuthPortInfo(id));
         assertEquals("{1=1 #-1 st1 0/0 v0 a10 u20 [alice 00:1a:2b:3c:4d:5e authenticated 1:08:47], 2=1 #-1 st2 0/0 v0 a11 u21}",
                 describe(r[0]).toString());
@@ -91,7 +91,7 @@ class AlphaMambaPreMarsCliTest {
     }
 
     @Test
-    void j17AlphaMacAndWebAuthPorts() throws Exception {
+    void alphaMacAndWebAuthPorts() throws Exception {
         Object[] r = run(new SecurityAlphaCliDriver(), "127.0.0.52", "alpha.txt", (d, id) -> d.getMacAuthPortInfo(id, new HashMap()));
         assertEquals("{A1=2 #1 st0 2/0 v10 a10 u20 acl:permit in ip from any to 10.0.0.0/8"
                 + " [ 001a2b-3c4d5e authenticated 300] [ 001a2b-3c4d5f authenticated 30], A2=2 #-1 st0 0/1 v1 a0 u0}",
@@ -102,7 +102,7 @@ class AlphaMambaPreMarsCliTest {
     }
 
     @Test
-    void j18MambaMacAndWebAuthPorts() throws Exception {
+    void mambaMacAndWebAuthPorts() throws Exception {
         assertEquals("{3=2 #-1 st0 1/0 v30 a10 u20 [00:1a:2b:3c:4d:70 00:1a:2b:3c:4d:70 authenticated 0]}",
                 mac(new SecurityMambaCliDriver(), "127.0.0.53", "mamba.txt").toString());
         assertEquals("{4=3 #-1 st0 1/1 v40 a42 u41 [dave 00:1a:2b:3c:4d:71 authenticated 0]}",
@@ -110,7 +110,7 @@ class AlphaMambaPreMarsCliTest {
     }
 
     @Test
-    void j19PreMarsMacAndWebAuthPorts() throws Exception {
+    void preMarsMacAndWebAuthPorts() throws Exception {
         assertEquals("{C1=2 #-1 st0 2/0 v10 a10 u20 [ 001a2b-3c4d5e authenticated 3600] [ 001a2b-3c4d5f authenticated 30]}",
                 mac(new SecurityAlphaPreMarsCliDriver(), "127.0.0.54", "premars.txt").toString());
         assertEquals("{C2=3 #9 st0 1/0 v30 a30 u40 [carol 00:1a:2b:3c:4d:62 authenticated 240]}",
@@ -145,12 +145,12 @@ class AlphaMambaPreMarsCliTest {
             "aaa port-access mac-based addr-format multi-colon", "aaa accounting network start-stop radius", "write memory", "logout");
 
     @Test
-    void j23AlphaSetAccessParams() throws Exception {
+    void alphaSetAccessParams() throws Exception {
         assertEquals(ALL_SENT, applyAll(new SecurityAlphaCliDriver(), "127.0.0.55", "alpha.txt"));
     }
 
     @Test
-    void j24PreMarsSetAccessParams() throws Exception {
+    void preMarsSetAccessParams() throws Exception {
         assertEquals(ALL_SENT, applyAll(new SecurityAlphaPreMarsCliDriver(), "127.0.0.56", "premars.txt"));
     }
 

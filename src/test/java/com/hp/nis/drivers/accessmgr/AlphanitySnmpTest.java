@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.DeviceStandIn;
 
-/** J1-J5: AlphanitySecurityDriver over SNMP against the stand-in device, as the host calls it. */
+/** AlphanitySecurityDriver over SNMP against the stand-in device, as the host calls it. */
 class AlphanitySnmpTest {
     private static final String LOCK = "SET .1.3.6.1.2.1.17.7.1.3.1.1.4.4095.";
     private DeviceStandIn device;
@@ -47,7 +47,7 @@ class AlphanitySnmpTest {
     }
 
     @Test
-    void j1DhcpSnoopingIsReadAndSwitchedOff() throws Exception {
+    void dhcpSnoopingIsReadAndSwitchedOff() throws Exception {
         DevID id = start("127.0.0.2", null);
         assertTrue(driver().isDHCPSnoopEnabled(id));
         driver().setDHCPSnoopStatus(id, false);
@@ -56,7 +56,7 @@ class AlphanitySnmpTest {
     }
 
     @Test
-    void j2MacsAreLockedOutAndUnlocked() throws Exception {
+    void macsAreLockedOutAndUnlocked() throws Exception {
         DevID id = start("127.0.0.2", null);
         assertTrue(driver().lockoutMac(id, "001122-334455"));
         assertTrue(driver().isMacLockedout(id, "001122-334455"));
@@ -70,7 +70,7 @@ class AlphanitySnmpTest {
     }
 
     @Test
-    void j3LockedOutMacsAreListed() throws Exception {
+    void lockedOutMacsAreListed() throws Exception {
         DevID id = start("127.0.0.2", null);
         AlphanitySecurityDriver driver = driver();
         assertTrue(driver.isMacLockoutSupported(id));
@@ -81,7 +81,7 @@ class AlphanitySnmpTest {
     }
 
     @Test
-    void j4PortSecurityIsRead() throws Exception {
+    void portSecurityIsRead() throws Exception {
         PortSecurityInfo info = driver().getPortSecurityInfo(start("127.0.0.2", null), 1);
         assertEquals(List.of(1, 2, 4, 1, 2), List.of(info.getPortIndex(), info.getAddressLimit(), info.getLearnMode(),
                 info.getAlarmEnable(), info.getIntrusionFlag()));
@@ -90,7 +90,7 @@ class AlphanitySnmpTest {
     }
 
     @Test
-    void j5OnlyEthernetPortsAreListed() throws Exception {
+    void onlyEthernetPortsAreListed() throws Exception {
         assertArrayEquals(new int[] { 1, 2, 4 }, driver().getDevicePhysicalPorts(start("127.0.0.2", null)));
     }
 

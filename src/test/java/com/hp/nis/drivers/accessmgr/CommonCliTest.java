@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.DeviceStandIn;
 
-/** J6-J9: the CLI jobs of SecurityCommonBaseCliDriver, run through SecurityCommonCliDriver. */
+/** The CLI jobs of SecurityCommonBaseCliDriver, run through SecurityCommonCliDriver. */
 class CommonCliTest {
 
     private static List<String> deviceFile() throws Exception {
@@ -47,7 +47,7 @@ class CommonCliTest {
     }
 
     @Test
-    void j6SecurityConfigurationOverSsh() throws Exception {
+    void securityConfigurationOverSsh() throws Exception {
         try (DeviceStandIn device = new DeviceStandIn("127.0.0.3", deviceFile()).start()) {
             DevID devId = devId("127.0.0.3", "mgrpass", "ssh");
             DevSecInfo info = driver().showConfiguration(devId);
@@ -67,9 +67,9 @@ class CommonCliTest {
         }
     }
 
-    /** J7, with an unknown method word ("Kerberos" for webui login) read as 0. */
+    /** Login methods, with an unknown method word ("Kerberos" for webui login) read as 0. */
     @Test
-    void j7LoginMethods() throws Exception {
+    void loginMethods() throws Exception {
         try (DeviceStandIn device = new DeviceStandIn("127.0.0.31", deviceFile()).start()) {
             AccessAuthInfo[] auth = driver().getAuthInfo(devId("127.0.0.31", "mgrpass", ""));
             assertEquals("[access 1: login 1/7, enable 1/7, access 2: login 3/1, enable 2/1, "
@@ -80,7 +80,7 @@ class CommonCliTest {
     }
 
     @Test
-    void j8LoginMethodsByGetmib() throws Exception {
+    void loginMethodsByGetmib() throws Exception {
         List<String> lines = deviceFile();
         for (int type = 1; type <= 7; type++) {
             String[] names = { "LoginPrimary", "LoginSecondary", "EnablePrimary", "EnableSecondary" };
@@ -97,9 +97,9 @@ class CommonCliTest {
         }
     }
 
-    /** J9: two jobs, the second on another driver given the session, over one login. */
+    /** Two jobs, the second on another driver given the session, over one login. */
     @Test
-    void j9OneSessionOverSeveralJobs() throws Exception {
+    void oneSessionOverSeveralJobs() throws Exception {
         try (DeviceStandIn device = new DeviceStandIn("127.0.0.33", deviceFile()).start()) {
             DevID devId = devId("127.0.0.33", "mgrpass", "");
             SecurityCommonCliDriver first = driver();

@@ -7,7 +7,7 @@ import com.hp.nis.doloader.DeviceDataIF;
 
 import org.junit.jupiter.api.Test;
 
-/** J32: the host picks a driver by the firmware version at getString(15). */
+/** The host picks a driver by the firmware version at getString(15). */
 class DriverChoiceTest {
 
     private static boolean claims(AccessManagerDriverIF driver, String firmware) {

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.DeviceStandIn;
 
-/** J15, J16, J20, J21, J25, J26: SecurityIncredibleCliDriver, SecurityIncredibleDriver, SecurityMakoFlCliDriver. */
+/** SecurityIncredibleCliDriver, SecurityIncredibleDriver, SecurityMakoFlCliDriver. */
 class IncredibleMakoFlTest {
     private static final String PORT5 = "port 5 (index -1) type 1: status 1, vlan 20, auth vlan 0, unauth vlan 0, "
             + "clients 0/0, QoS 3, rate limit 0, ACL false\n    user alice, MAC 001122-334455, status ";
@@ -57,7 +57,7 @@ class IncredibleMakoFlTest {
     }
 
     @Test
-    void j15AuthenticatorPortsAndSessions() throws Exception {
+    void authenticatorPortsAndSessions() throws Exception {
         try (DeviceStandIn device = new DeviceStandIn("127.0.0.61", deviceFile()).start()) {
             HashMap ports = host(new SecurityIncredibleCliDriver()).get8021xAuthPortInfo(devId("127.0.0.61"));
             assertEquals(PORT5 + "open, time 3600, QoS 3, rate limit 0\n"
@@ -65,9 +65,9 @@ class IncredibleMakoFlTest {
         }
     }
 
-    /** J16, with the ACL of port 7 fetched before the session closes. */
+    /** 802.1X sessions, with the ACL of port 7 fetched before the session closes. */
     @Test
-    void j16SessionsBySnmp() throws Exception {
+    void sessionsBySnmp() throws Exception {
         try (DeviceStandIn device = new DeviceStandIn("127.0.0.62", deviceFile()).start()) {
             HashMap ports = host(new SecurityIncredibleDriver()).get8021xAuthPortInfo(devId("127.0.0.62"));
             assertEquals(PORT5 + "authenticated, time 3600, QoS 3, rate limit 0\n"
@@ -87,7 +87,7 @@ class IncredibleMakoFlTest {
         return "    user " + user + ", MAC " + mac + ", status " + status + ", time " + time + ", QoS -1, rate limit -1\n";
     }
 
-    /** The mac-based and web-based ports of both drivers; mac users are the MAC (J20) or "" (J21). */
+    /** The mac-based and web-based ports of both drivers; mac users are the MAC (Incredible) or "" (MakoFl). */
     private static String macAndWebResult(boolean macIsUser, String acl6) {
         String[] macs = { "001122-334455", "001122-334466", "00aabb-ccddee" };
         String[] users = macIsUser ? macs : new String[] { "", "", "" };
@@ -101,9 +101,9 @@ class IncredibleMakoFlTest {
                 + session("dave", "001122-7788aa", "authenticated", "45");
     }
 
-    /** J20 (through SecurityIncredibleDriver): a time after "5 mins" stays in seconds, a web time by getmib (port index 9). */
+    /** Web and mac sessions through SecurityIncredibleDriver: a time after "5 mins" stays in seconds, a web time by getmib (port index 9). */
     @Test
-    void j20MacAndWebClients() throws Exception {
+    void incredibleMacAndWebClients() throws Exception {
         try (DeviceStandIn device = new DeviceStandIn("127.0.0.63", deviceFile()).start()) {
             assertEquals(macAndWebResult(true, "true [permit in ip from any to 10.2.2.2]"),
                     macAndWeb(host(new SecurityIncredibleDriver()), "127.0.0.63"));
@@ -111,7 +111,7 @@ class IncredibleMakoFlTest {
     }
 
     @Test
-    void j21MacAndWebClients() throws Exception {
+    void makoFlMacAndWebClients() throws Exception {
         try (DeviceStandIn device = new DeviceStandIn("127.0.0.64", deviceFile()).start()) {
             assertEquals(macAndWebResult(false, "false"), macAndWeb(host(new SecurityMakoFlCliDriver()), "127.0.0.64"));
         }
@@ -162,9 +162,9 @@ class IncredibleMakoFlTest {
             "CLI aaa port-access mac-based addr-format multi-dash", "CLI aaa accounting network start-stop radius",
             "CLI aaa authentication port-access eap-radius", "CLI write memory", "CLI logout");
 
-    /** J25, with the controlled direction sent again without "authenticator" after "Invalid input". */
+    /** Settings by CLI, with the controlled direction sent again without "authenticator" after "Invalid input". */
     @Test
-    void j25SetAccessParams() throws Exception {
+    void incredibleSetAccessParams() throws Exception {
         try (DeviceStandIn device = new DeviceStandIn("127.0.0.65", deviceFile()).start()) {
             host(new SecurityIncredibleCliDriver()).setAccessParams(devId("127.0.0.65"), settings());
             assertEquals(SENT, device.received());
@@ -172,7 +172,7 @@ class IncredibleMakoFlTest {
     }
 
     @Test
-    void j26SetAccessParams() throws Exception {
+    void makoFlSetAccessParams() throws Exception {
         try (DeviceStandIn device = new DeviceStandIn("127.0.0.66", deviceFile()).start()) {
             host(new SecurityMakoFlCliDriver()).setAccessParams(devId("127.0.0.66"), settings());
             assertEquals(SENT, device.received());

@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.DeviceStandIn;
 
-/** J27-J31: SecurityAlphaDriver against the stand-in holding src/test/resources/alpha-snmp.txt. */
+/** SecurityAlphaDriver against the stand-in holding src/test/resources/alpha-snmp.txt. */
 class SecurityAlphaDriverTest {
 
     private static DeviceStandIn device(String addr) throws Exception {
@@ -59,7 +59,7 @@ class SecurityAlphaDriverTest {
             + " rate limit -3, ACL false\n";
 
     @Test
-    void j28ShowConfiguration() throws Exception {
+    void showConfiguration() throws Exception {
         try (DeviceStandIn dev = device("127.0.0.111")) {
             DevSecInfo info = driver().showConfiguration(devId("127.0.0.111"));
             assertEquals("Device 127.0.0.111\n  operator password set: false\n  manager password set: true\n"
@@ -71,7 +71,7 @@ class SecurityAlphaDriverTest {
     }
 
     @Test
-    void j29GetAuthInfo() throws Exception {
+    void getAuthInfo() throws Exception {
         try (DeviceStandIn dev = device("127.0.0.112")) {
             assertEquals("[access 1: login 1/7, enable 1/7, access 2: login 3/7, enable 3/1, access 3: login 3/7, enable 1/1,"
                     + " access 4: login 1/1, enable 1/1, access 5: login 4/7, enable 4/7, access 6: login 5/1, enable 1/1,"
@@ -80,14 +80,14 @@ class SecurityAlphaDriverTest {
     }
 
     @Test
-    void j30Get8021xAuthPortInfo() throws Exception {
+    void get8021xAuthPortInfo() throws Exception {
         try (DeviceStandIn dev = device("127.0.0.113")) {
             assertEquals(DOT1X, show(driver().get8021xAuthPortInfo(devId("127.0.0.113"))));
         }
     }
 
     @Test
-    void j31MacAndWebAuthAfterJ30() throws Exception {
+    void macAndWebAuthAfter8021xPortInfo() throws Exception {
         try (DeviceStandIn dev = device("127.0.0.114")) {
             SecurityAlphaDriver d = driver();
             DevID devId = devId("127.0.0.114");
@@ -103,7 +103,7 @@ class SecurityAlphaDriverTest {
     }
 
     @Test
-    void j27SetAccessParamsByCli() throws Exception {
+    void setAccessParamsByCli() throws Exception {
         Map<String, Object> values = Map.of(
                 "portSsidInfo", List.of(
                         Map.of("portAuthType", 1, "portDescr", "1", "activateAuthenticatorPort", true, "authVlanID", 5000,

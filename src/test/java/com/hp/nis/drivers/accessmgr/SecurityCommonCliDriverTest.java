@@ -26,7 +26,7 @@ import java.util.Vector;
 import org.junit.jupiter.api.Test;
 import standin.DeviceStandIn;
 
-/** J10-J13 (802.1X ports and sessions by CLI) and J22 (setAccessParams) against switch.txt. */
+/** 802.1X ports and sessions by CLI, and setAccessParams, against dot1x-switch.txt. */
 class SecurityCommonCliDriverTest {
     static final String ACL = "2 3 vlan 20 0/0 qos -3 rate -3 acl true deny in ip from any to 10.1.1.1";
     static final String SESSIONS1 = " [alice 00:0a:0b:0c:0d:01 open 360 5 100] [carol 00:0a:0b:0c:0d:03 open 60 5 100]";
@@ -75,7 +75,7 @@ class SecurityCommonCliDriverTest {
     }
 
     @Test
-    void j10CommonCliReadsPortsSessionsAndAcl() throws Exception {
+    void commonCliReadsPortsSessionsAndAcl() throws Exception {
         try (DeviceStandIn dev = device("127.0.0.41")) {
             for (AccessManagerDriverIF d : new AccessManagerDriverIF[] { new SecurityCommonCliDriver(), new SecurityMakoFlCliDriver() })
                 assertEquals("1 1 vlan 10 0/0 qos 5 rate 100 acl false" + SESSIONS1 + "\n" + ACL + BOB + "\n", read(d, "127.0.0.41"));
@@ -87,7 +87,7 @@ class SecurityCommonCliDriverTest {
     }
 
     @Test
-    void j11PortAuthenticatorTakesEachMacFromItsPortsStatisticsRow() throws Exception {
+    void portAuthenticatorTakesEachMacFromItsPortsStatisticsRow() throws Exception {
         String stats = "cli show port-access authenticator statistics\n\n  Port  MAC Address        Frames In\n"
                 + "  ----- ------------------ --------\n  2     00:0a:0b:0c:0d:02  7\n  1     00:0a:0b:0c:0d:01  120\n.";
         try (DeviceStandIn dev = device("127.0.0.42", stats)) {
@@ -98,7 +98,7 @@ class SecurityCommonCliDriverTest {
     }
 
     @Test
-    void j12CommonAlphaCliAddsTheVlanTable() throws Exception {
+    void commonAlphaCliAddsTheVlanTable() throws Exception {
         try (DeviceStandIn dev = device("127.0.0.43")) {
             for (AccessManagerDriverIF d : new AccessManagerDriverIF[] { new SecurityCommonAlphaCliDriver(), new SecurityAlphaCliDriver() })
                 assertEquals("1 1 vlan 10 10/99 qos 5 rate 100 acl false" + SESSIONS1 + "\n"
@@ -113,7 +113,7 @@ class SecurityCommonCliDriverTest {
         "  2     closed  auto           connecting          idle          98          20        98" };
 
     @Test
-    void j13CommonPreMarsCliReadsTheEightColumnTable() throws Exception {
+    void commonPreMarsCliReadsTheEightColumnTable() throws Exception {
         try (DeviceStandIn dev = device("127.0.0.44", table(T8))) {
             for (AccessManagerDriverIF d : new AccessManagerDriverIF[] { new SecurityCommonPreMarsCliDriver(), new SecurityAlphaPreMarsCliDriver() })
                 assertEquals("1 1 vlan 10 10/99 qos 0 rate 0 acl false [alice 00:0a:0b:0c:0d:01 open 360 0 0]"
@@ -148,7 +148,7 @@ class SecurityCommonCliDriverTest {
     }
 
     @Test
-    void j22SetAccessParamsSendsEveryCommandAndCollectsTheErrors() throws Exception {
+    void setAccessParamsSendsEveryCommandAndCollectsTheErrors() throws Exception {
         Map<String, Object> port = new HashMap<>(Map.of("portAuthType", 1, "portDescr", "7", "activateAuthenticatorPort", true,
                 "authVlanID", 10, "clearStatistics", false, "clientLimit", 5, "authControl", 3, "wakeOnLan", 1));
         Map<String, Object> values = new HashMap<>(Map.of("activateAuthenticator", true, "802_1xAuthProtocol", 3,

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.DeviceStandIn;
 
-/** J50-J53: VTAlphaDriver with VTAlphaDriverCli against the stand-in switch of vt.txt. */
+/** VTAlphaDriver with VTAlphaDriverCli against the stand-in switch of vt.txt. */
 class VTAlphaDriverTest {
 
     private static List<String> lines(String... extra) throws Exception {
@@ -50,7 +50,7 @@ class VTAlphaDriverTest {
     }
 
     @Test
-    void j50ReadsStatePortModesAndBlockedHosts() throws Exception {
+    void readsStatePortModesAndBlockedHosts() throws Exception {
         try (DeviceStandIn dev = new DeviceStandIn("127.0.0.101", lines()).start()) {
             VTAlphaDriver d = driver("127.0.0.101");
             VTAgentPayLoad p = d.fetchVTAttributes();
@@ -66,7 +66,7 @@ class VTAlphaDriverTest {
     }
 
     @Test
-    void j51EnablesAndDisables() throws Exception {
+    void enablesAndDisables() throws Exception {
         try (DeviceStandIn dev = new DeviceStandIn("127.0.0.102", lines()).start()) {
             VTAlphaDriver d = driver("127.0.0.102");
             assertTrue(d.enableVTOnDevice(2));
@@ -79,7 +79,7 @@ class VTAlphaDriverTest {
     }
 
     @Test
-    void j52ConfiguresPortListsInBatches() throws Exception {
+    void configuresPortListsInBatches() throws Exception {
         Vector<String> throttle = new Vector<>();
         for (int i = 1; i <= 26; i++)
             throttle.add("B" + i);
@@ -99,7 +99,7 @@ class VTAlphaDriverTest {
     }
 
     @Test
-    void j53UnblocksAHost() throws Exception {
+    void unblocksAHost() throws Exception {
         VTBlockedHostInfo host = new VTBlockedHostInfo();
         host.setblockIPaddr("10.0.0.5");
         try (DeviceStandIn dev = new DeviceStandIn("127.0.0.104", lines()).start()) {

@@ -25,7 +25,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.DeviceStandIn;
 
-/** J39-J46: MAC lockout, RADIUS and WLAN settings of the wireless controller drivers over SNMP. */
+/** MAC lockout, RADIUS and WLAN settings of the wireless controller drivers over SNMP. */
 class WirelessControllerTest {
     static final String ADDR = "127.0.0.81";
     static final String W = "SET .1.3.6.1.4.1.11.2.3.7.11.17.11.1.3.2.1.", T = "SET .1.3.6.1.4.1.11.2.3.7.11.50.14.1.3.2.1.";
@@ -80,7 +80,7 @@ class WirelessControllerTest {
     static final String A = "00:0a:00:00:00", B = "00:0b:00:00:00", C = "00:0c:00:00:00";
 
     @Test
-    void j39WesmLocksAfterShiftingRowsAndUnlocks() throws Exception {
+    void wesmLocksAfterShiftingRowsAndUnlocks() throws Exception {
         try (DeviceStandIn d = dev()) {
             WesmSecurityDriver w = drv(new WesmSecurityDriver());
             assertTrue(w.lockoutMac(id(), A + ":40"));
@@ -101,7 +101,7 @@ class WirelessControllerTest {
     }
 
     @Test
-    void j40WesmListsCountsAndChecksLockedOutMacs() throws Exception {
+    void wesmListsCountsAndChecksLockedOutMacs() throws Exception {
         try (DeviceStandIn d = dev()) {
             WesmSecurityDriver w = drv(new WesmSecurityDriver());
             assertArrayEquals(macs(A, 0x10, 0x11, 0x12, 0x13, 0x14, 0x20), w.getMacsLockedout(id()));
@@ -113,7 +113,7 @@ class WirelessControllerTest {
     }
 
     @Test
-    void j41WesmShowRadius() throws Exception {
+    void wesmShowRadius() throws Exception {
         try (DeviceStandIn d = dev()) {
             assertEquals("10.0.0.1 1812 key1 1.1 1;10.0.0.2 1645 key2 1.2 1;10.0.0.3 1812 key3 1.2 2;",
                     radius(drv(new WesmSecurityDriver()).showRadius(id(), null).getRadiusInfoList()));
@@ -121,7 +121,7 @@ class WirelessControllerTest {
     }
 
     @Test
-    void j42WesmSetsWlanRadiusEncryptionHotspotAndServer() throws Exception {
+    void wesmSetsWlanRadiusEncryptionHotspotAndServer() throws Exception {
         try (DeviceStandIn d = dev()) {
             Map<String, Object> v = ssid("portIndex", "1.2", "authType", 2, "wmmDisable", true, "answerBroadcastEss", true,
                     "primaryRadiusDetails", map("hostIP", "10.0.0.9", "secretKey", "k9", "authPort", 1812),
@@ -137,7 +137,7 @@ class WirelessControllerTest {
     }
 
     @Test
-    void j43Wesm2xLocksUnlocksAndLists() throws Exception {
+    void wesm2xLocksUnlocksAndLists() throws Exception {
         try (DeviceStandIn d = dev()) {
             Wesm2xSecurityDriver w = drv(new Wesm2xSecurityDriver());
             assertTrue(w.lockoutMac(id(), B + ":40"));
@@ -154,7 +154,7 @@ class WirelessControllerTest {
     }
 
     @Test
-    void j44Wesm2xSetsHotspotServerAndEncryption() throws Exception {
+    void wesm2xSetsHotspotServerAndEncryption() throws Exception {
         try (DeviceStandIn d = dev()) {
             Map<String, Object> v = ssid("portIndex", "1.3", "authType", 4, "encryptionMap", 4, "timeout", 9,
                     "primaryRadiusDetails", map("hostIP", "10.0.0.9", "authPort", 1812));
@@ -166,7 +166,7 @@ class WirelessControllerTest {
     }
 
     @Test
-    void j45ToksterLocksUnlocksAndLists() throws Exception {
+    void toksterLocksUnlocksAndLists() throws Exception {
         try (DeviceStandIn d = dev()) {
             WesmSecurityDriver_Tokster w = drv(new WesmSecurityDriver_Tokster());
             assertTrue(w.lockoutMac(id(), C + ":40"));
@@ -183,7 +183,7 @@ class WirelessControllerTest {
     }
 
     @Test
-    void j46ToksterShowRadiusAndSetsHotspotPages() throws Exception {
+    void toksterShowRadiusAndSetsHotspotPages() throws Exception {
         try (DeviceStandIn d = dev()) {
             WesmSecurityDriver_Tokster w = drv(new WesmSecurityDriver_Tokster());
             assertEquals("10.0.0.5 1812 key5 1.1 1;", radius(w.showRadius(id(), null).getRadiusInfoList()));
