@@ -898,7 +898,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
                                 req = m_snmp.createMsg(m_ftarget);
 
 				// 6 is the destroy row status, the same value as DESTROY.
-				req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (index), new AsnObj(6));
+				req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (index), new AsnObj(DESTROY));
 
 
                                 resp = m_snmp.set(m_ftarget, req);
@@ -1060,7 +1060,7 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
 
 				// The whole entry is destroyed before the two remaining ranges are inserted, so
 				// the row itself is not resized.
-				req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (index), new AsnObj(6));
+				req.getPdu().addVB(OID_pcCcRfMuAssocAclRowStatus + "." + (index), new AsnObj(DESTROY));
 
 
                                 resp = m_snmp.set(m_ftarget, req);
