@@ -327,7 +327,7 @@ public class SecurityAlphaDriverHelperCli extends AccessMgrCliSession {
         boolean operator = false;
         boolean manager = false;
         while (strTokenizer.hasMoreElements()) {
-            String str = (String) strTokenizer.nextToken();
+            String str = strTokenizer.nextToken();
             // The text may occur anywhere in a line, and a line holding both texts sets both
             // flags. Once a flag is set, later lines cannot clear it.
             if (str.indexOf("password operator") != -1) {

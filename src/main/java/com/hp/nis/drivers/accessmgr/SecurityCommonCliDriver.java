@@ -40,7 +40,7 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 		HashMap authPortList = null;
 		try {
 			openCLISession(devId, 0);
-			String res = new String("");
+			String res = "";
 			// get the info about 802.1x authentication
 			res = sendCLICommand(devId, "show port-access authenticator");
 			trace(8, devId.getAddress() + "[802.1x]:\n" + res, m_t);
@@ -98,15 +98,15 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 		// go to the point where header is found
 		int i = 0;
 		while(strTokenizer.hasMoreElements()) {
-			res = (String)strTokenizer.nextToken();
+			res = strTokenizer.nextToken();
 
 			strTokenizerLine = new StringTokenizer(res);
 			// Header tokens are read in pairs (0-1, 2-3, ...), so a "Port Status" header only
 			// matches when "Port" sits at an even token position on its line.
 			while( strTokenizerLine.hasMoreElements() ) {
-				port = (String)strTokenizerLine.nextToken();
+				port = strTokenizerLine.nextToken();
 				if( strTokenizerLine.hasMoreElements() )
-					state = (String)strTokenizerLine.nextToken();
+					state = strTokenizerLine.nextToken();
 				if( port.equalsIgnoreCase("port") &&
 					state.equalsIgnoreCase("status")) {
 					access = true;
@@ -121,7 +121,7 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 		// Column offsets come from the line right after the header, not from the header itself.
 		// The header line is kept in ifAlphaMerged only so its column titles can be checked later.
 		if(strTokenizer.hasMoreElements()) {
-			res = (String)strTokenizer.nextToken();
+			res = strTokenizer.nextToken();
 		} else
 			return authPortList;
 		// Use the header information to obtain the positions of
@@ -137,7 +137,7 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 		// the status is stored.
 		if( totalTokens == 5 ) {
 			while (strTokenizer.hasMoreElements()) {
-				res = (String)strTokenizer.nextToken();
+				res = strTokenizer.nextToken();
 
 				strTokenizerLine = new StringTokenizer(res);
 				p = new PortAuthInfo();
@@ -208,7 +208,7 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 			// Four columns: port, status, current VLAN, and port CoS running to the end of the
 			// line.
 			while (strTokenizer.hasMoreElements()) {
-				res = (String)strTokenizer.nextToken();
+				res = strTokenizer.nextToken();
 
 				strTokenizerLine = new StringTokenizer(res);
 				p = new PortAuthInfo();
@@ -278,7 +278,7 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 		} else if( totalTokens == 3 )  {
 			// Three columns: port, status, and current VLAN running to the end of the line.
 			while (strTokenizer.hasMoreElements()) {
-				res = (String)strTokenizer.nextToken();
+				res = strTokenizer.nextToken();
 
 				strTokenizerLine = new StringTokenizer(res);
 				p = new PortAuthInfo();
@@ -336,7 +336,7 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 			if( checkAlphaBranchMerge(ifAlphaMerged, position) ) {
 				// header layout: <port> <status> <vlan-id> <port-cos> <rate-limit> [<radius-acl-applied>]
 				while (strTokenizer.hasMoreElements()) {
-					res = (String)strTokenizer.nextToken();
+					res = strTokenizer.nextToken();
 
 					strTokenizerLine = new StringTokenizer(res);
 					p = new PortAuthInfo();
@@ -439,7 +439,7 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 				}
 			} else {
 				while (strTokenizer.hasMoreElements()) {
-					res = (String)strTokenizer.nextToken();
+					res = strTokenizer.nextToken();
 
 					strTokenizerLine = new StringTokenizer(res);
 					p = new PortAuthInfo();
@@ -535,7 +535,7 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 			// unauth VLAN, auth VLAN, and current VLAN running to the end of the line. Only the
 			// VLANs and the status are stored.
 			while (strTokenizer.hasMoreElements()) {
-				res = (String)strTokenizer.nextToken();
+				res = strTokenizer.nextToken();
 
 				strTokenizerLine = new StringTokenizer(res);
 				p = new PortAuthInfo();
@@ -719,13 +719,13 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 
 		// go to the point where header is found
 		while(strTokenizer.hasMoreElements()) {
-			res = (String)strTokenizer.nextToken();
+			res = strTokenizer.nextToken();
 
 			strTokenizerLine = new StringTokenizer(res);
 			while( strTokenizerLine.hasMoreElements() ) {
-				port = (String)strTokenizerLine.nextToken();
+				port = strTokenizerLine.nextToken();
 				if( strTokenizerLine.hasMoreElements() )
-					frame = (String)strTokenizerLine.nextToken();
+					frame = strTokenizerLine.nextToken();
 				if( port.equalsIgnoreCase("port") &&
 					frame.equalsIgnoreCase("frames")) {
 					access = true;
@@ -738,7 +738,7 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 		}
 		String MAC = "";
 		if(strTokenizer.hasMoreElements()) {
-			res = (String)strTokenizer.nextToken();
+			res = strTokenizer.nextToken();
 
 			// A ruler line without "--" means the header wrapped onto two lines. The first line
 			// starting with "-" is joined to the line before it, and access is cleared so that
@@ -747,7 +747,7 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 				String prevToken;
 				while(strTokenizer.hasMoreElements()) {
 					prevToken = res;
-					res = (String)strTokenizer.nextToken();
+					res = strTokenizer.nextToken();
 					if( res.trim().startsWith("-") ) {
 						res = prevToken.trim() + res.trim();
 						access = false;
@@ -768,12 +768,12 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 			// before they are joined, so offsets count from the first non-blank character of each
 			// half.
 			if( !access ) {
-				res = (String)strTokenizer.nextToken().trim();
+				res = strTokenizer.nextToken().trim();
 				if (!strTokenizer.hasMoreElements())
 					break;
-				res = res + (String)strTokenizer.nextToken().trim();
+				res = res + strTokenizer.nextToken().trim();
 			} else
-				res = (String)strTokenizer.nextToken();
+				res = strTokenizer.nextToken();
 
 			strTokenizerLine = new StringTokenizer(res);
 			int i = 0;
@@ -850,13 +850,13 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 
 		// go to the point where header is found
 		while(strTokenizer.hasMoreElements()) {
-			res = (String)strTokenizer.nextToken();
+			res = strTokenizer.nextToken();
 
 			strTokenizerLine = new StringTokenizer(res);
 			while( strTokenizerLine.hasMoreElements() ) {
-				port = (String)strTokenizerLine.nextToken();
+				port = strTokenizerLine.nextToken();
 				if( strTokenizerLine.hasMoreElements() )
-					frame = (String)strTokenizerLine.nextToken();
+					frame = strTokenizerLine.nextToken();
 				if( port.equalsIgnoreCase("port") &&
 					frame.equalsIgnoreCase("MAC")) {
 					access = true;
@@ -868,13 +868,13 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 				break;
 		}
 		if(strTokenizer.hasMoreElements()) {
-			res = (String)strTokenizer.nextToken();
+			res = strTokenizer.nextToken();
 
 			if( res.indexOf("--") == -1 ) {
 				String prevToken;
 				while(strTokenizer.hasMoreElements()) {
 					prevToken = res;
-					res = (String)strTokenizer.nextToken();
+					res = strTokenizer.nextToken();
 					if( res.trim().startsWith("-") ) {
 						res = prevToken.trim() + res.trim();
 						access = false;
@@ -894,12 +894,12 @@ public class SecurityCommonCliDriver extends com.hp.nis.drivers.accessmgr.Securi
 		// empty string.
 		while (strTokenizer.hasMoreElements() && row>=0) {
 			if( !access ) {
-				res = (String)strTokenizer.nextToken().trim();
+				res = strTokenizer.nextToken().trim();
 				if (!strTokenizer.hasMoreElements())
 					break;
-				res = res + (String)strTokenizer.nextToken().trim();
+				res = res + strTokenizer.nextToken().trim();
 			} else
-				res = (String)strTokenizer.nextToken();
+				res = strTokenizer.nextToken();
 			--row;
 		}
 		strTokenizerLine = new StringTokenizer(res);
