@@ -653,7 +653,7 @@ public class AlphanitySecurityDriver extends AbstractAccessMgrDriver {
      */
     public boolean isDHCPSnoopEnabled(DevID devid) throws Exception {
         trace(5, "Entering isDHCPSnoopEnabled " + devid);
-        int dHCPSnooopStatus = 0;
+        int dhcpSnoopStatus = 0;
 
         try {
 
@@ -665,8 +665,8 @@ public class AlphanitySecurityDriver extends AbstractAccessMgrDriver {
                 trace(5, "Error in response !!!  " + resp.getErrString() + "for " + devid.toString());
                 throw new Exception(resp.getErrString());
             } else {
-                dHCPSnooopStatus = resp.getPdu().getVal(0).asInt();
-                if (dHCPSnooopStatus != 1)
+                dhcpSnoopStatus = resp.getPdu().getVal(0).asInt();
+                if (dhcpSnoopStatus != 1)
                     return false;
                 else
                     return true;

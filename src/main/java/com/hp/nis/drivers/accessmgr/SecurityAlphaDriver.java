@@ -1976,8 +1976,8 @@ public class SecurityAlphaDriver extends AlphanitySecurityDriver {
                 } else {
                     int rows = walk.getNumRows();
                     for (int i = 0; i < rows; i++) {
-                        String serverIpAddrIndexOid = walk.getOid(i, 0).asOidString();
-                        portMacAddrVector.add(getSubString(serverIpAddrIndexOid, ".1.3.6.1.4.1.11.2.14.11.5.1.19.5.1.1.1." + port));
+                        String macAddrIndexOid = walk.getOid(i, 0).asOidString();
+                        portMacAddrVector.add(getSubString(macAddrIndexOid, ".1.3.6.1.4.1.11.2.14.11.5.1.19.5.1.1.1." + port));
                     }
                 }
                 while (index <= portMacAddrVector.size()) {
@@ -2122,8 +2122,8 @@ public class SecurityAlphaDriver extends AlphanitySecurityDriver {
                 } else {
                     int rows = walk.getNumRows();
                     for (int i = 0; i < rows; i++) {
-                        String serverIpAddrIndexOid = walk.getOid(i, 0).asOidString();
-                        portMacAddrVector.add(getSubString(serverIpAddrIndexOid, ".1.3.6.1.4.1.11.2.14.11.5.1.19.5.1.1.1." + port));
+                        String macAddrIndexOid = walk.getOid(i, 0).asOidString();
+                        portMacAddrVector.add(getSubString(macAddrIndexOid, ".1.3.6.1.4.1.11.2.14.11.5.1.19.5.1.1.1." + port));
                     }
                 }
                 
