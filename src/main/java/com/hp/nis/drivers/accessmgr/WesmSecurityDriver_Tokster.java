@@ -2755,14 +2755,7 @@ public class WesmSecurityDriver_Tokster extends AbstractAccessMgrDriver  {
 
 									}
 
-								} catch (NumberFormatException ex) {
-									excCodes
-											.add(new Integer(21));
-									excStrings
-											.add(SecureAccessException
-													.getMessage(124)
-													+ " for SSID " + portIndex);
-								} catch (ClassCastException ex) {
+								} catch (NumberFormatException | ClassCastException ex) {
 									excCodes
 											.add(new Integer(21));
 									excStrings
