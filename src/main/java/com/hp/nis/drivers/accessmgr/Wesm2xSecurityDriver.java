@@ -1111,18 +1111,17 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
         try {
             open(devID);
             for (int i=0; i<mac.length; i++) {
-                if (unLockMacOnDevice(devID, mac[i])==false) {
-                    close();
+                if (unLockMacOnDevice(devID, mac[i])==false)
                     return false;
-                } else
+                else
                     result = true;
             }
-            close();
             return result;
         } catch (IOException ioe) {    //snmp timeout
             trace(5, "MacLockoutWESMDevices: unLockMac: snmp timeout " + devID.toString());
-            close();
             return result;
+        } finally {
+            close();
         }
     }
 
@@ -1136,18 +1135,17 @@ public class Wesm2xSecurityDriver extends AbstractAccessMgrDriver
         try {
             open(devID);
             for(int i=0;i<mac.length;i++) {
-                if (lockoutMacOnDevice(devID,mac[i])==false) {
-                    close();
+                if (lockoutMacOnDevice(devID,mac[i])==false)
                     return false;
-                } else
+                else
                     result = true;
             }
-            close();
             return result;
         } catch (IOException ioe) {    //snmp timeout
             trace(5, "MacLockoutWESMDevices: lockoutMac: snmp timeout " + devID.toString());
-            close();
             return result;
+        } finally {
+            close();
         }
     }
 
