@@ -429,8 +429,8 @@ public class SecurityMambaCliDriver extends SecurityAlphaCliDriver
             }
 
             int[] position = tokenDelimFind(res);
-            // countRow is passed on as row, but the statistics parsers match by port name only, so
-            // two sessions on one port both get that port's first MAC.
+            // countRow is this row's index in the session table and picks the same row in the
+            // statistics table.
             int countRow = 0;
             while(strTokenizer.hasMoreElements()) {
                 // With two-line rows, a lone last line ends the table.
@@ -851,13 +851,13 @@ public class SecurityMambaCliDriver extends SecurityAlphaCliDriver
 
     /**
      * Parses the response of the authenticator statistics command and
-     * returns the MAC address listed for the specified port, or an empty
-     * string if none is found.
+     * returns the MAC address of the given data row when it lists the
+     * specified port, or an empty string.
      */
     protected String parseAuthenticatorStatistics(String portName, String response, int row) throws IOException
     {
-        // Returns "" on null input, when no "Port MAC" header is found, or when no row names
-        // portName.
+        // Returns "" on null input, when no "Port MAC" header is found, or when data row row does
+        // not name portName.
         String res = "";
         if (response == null) {
             return res;
@@ -941,13 +941,17 @@ public class SecurityMambaCliDriver extends SecurityAlphaCliDriver
                     i++;//get MAC address;
                     trace(8,"\t macAddr: "+ macAddr,m_t);
 
-                    // Ports compare case-insensitively; the first matching row wins, and row is
-                    // not consulted.
+                    // Rows pair by position with the session table: only data row number row is
+                    // examined, and its port compares case-insensitively.
+                    if (row-- > 0) {
+                        continue;
+                    }
                     if (port.equalsIgnoreCase(portName)) {
                         return macAddr;
                     }
                     else
                     macAddr = "";
+                    break;
                 }
             }
         }

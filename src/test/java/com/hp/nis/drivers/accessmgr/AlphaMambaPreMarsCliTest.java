@@ -85,7 +85,8 @@ class AlphaMambaPreMarsCliTest {
     @Test
     void mamba8021xPortsWithAndWithoutClients() throws Exception {
         Object[] r = run(new SecurityMambaCliDriver(), "127.0.0.51", "mamba.txt", (d, id) -> d.get8021xAuthPortInfo(id));
-        assertEquals("{1=1 #-1 st1 0/0 v0 a10 u20 [alice 00:1a:2b:3c:4d:5e authenticated 1:08:47], 2=1 #-1 st2 0/0 v0 a11 u21}",
+        assertEquals("{1=1 #-1 st1 0/0 v0 a10 u20 [alice 00:1a:2b:3c:4d:5e authenticated 1:08:47]"
+                + " [bob 00:1a:2b:3c:4d:5f authenticated 0:02:10], 2=1 #-1 st2 0/0 v0 a11 u21}",
                 describe(r[0]).toString());
         assertTrue(((List<?>) r[1]).contains("show port-access authenticator statistics"));
     }
