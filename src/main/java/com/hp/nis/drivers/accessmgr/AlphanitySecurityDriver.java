@@ -672,7 +672,7 @@ public class AlphanitySecurityDriver extends AbstractAccessMgrDriver {
                     return true;
             }
         } catch (Exception e) {
-            if (e.getMessage().indexOf(VARBIND_NO_SUCH_OBJ) != -1)
+            if (e.getMessage() != null && e.getMessage().indexOf(VARBIND_NO_SUCH_OBJ) != -1)
                 throw new Exception("No Support for DHCPSnooping on " + devid);
             return false;
         } finally {
@@ -696,10 +696,11 @@ public class AlphanitySecurityDriver extends AbstractAccessMgrDriver {
                 throw new Exception(resp.getErrString());
             }
         } catch (Exception e) {
-            // Only a no-such-object reply reaches the caller; other failures end here without a
-            // signal.
-            if (e.getMessage().indexOf(VARBIND_NO_SUCH_OBJ) != -1)
+            // A no-such-object reply becomes "No Support for DHCPSnooping"; other failures are
+            // passed on as they are.
+            if (e.getMessage() != null && e.getMessage().indexOf(VARBIND_NO_SUCH_OBJ) != -1)
                 throw new Exception("No Support for DHCPSnooping on " + devid);
+            throw e;
         } finally {
             close();
         }

@@ -102,9 +102,10 @@ class AlphanitySnmpTest {
     }
 
     @Test
-    void lockoutRefusedByTheDeviceFails() throws Exception {
+    void setsRefusedByTheDeviceFail() throws Exception {
         DevID id = start("127.0.0.22", List.of("community public", "community private ro"));
         assertFalse(driver().lockoutMac(id, "001122-334455"));
+        assertThrows(Exception.class, () -> driver().setDHCPSnoopStatus(id, false));
         assertEquals(List.of(), device.received());
     }
 
